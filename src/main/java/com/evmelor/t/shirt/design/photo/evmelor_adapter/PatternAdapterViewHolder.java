@@ -1,0 +1,17 @@
+package com.evmelor.t.shirt.design.photo.evmelor_adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelor.t.shirt.design.photo.R;
+
+public class PatternAdapterViewHolder extends RecyclerView.ViewHolder {
+    ImageView verticalColorImageView;
+
+    public PatternAdapterViewHolder(View itemView) {
+        super(itemView);
+        this.verticalColorImageView = (ImageView) itemView.findViewById(R.id.verticalColorImageView);
+    }
+}
