@@ -28,10 +28,11 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 
 rm -rf "$target/generated-sources/r"/*
-aapt package -f --auto-add-overlay --no-crunch \
+aapt package -f -m --auto-add-overlay --no-crunch \
     -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
     -I "$framework" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+python3 build/swap_types.py "$target/resources.ap_" "$target/generated-sources/r"
 # The app's R is src/main/java/.../R.java; aapt's copy of it is not compiled.
 rm -f "$target/generated-sources/r/com/evmelor/t/shirt/design/photo/R.java"
 

@@ -2191,12 +2191,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     }
 
 
-    private final int[] shirtMask = {
-            R.drawable.shp_1, R.drawable.shp_2,
-            R.drawable.shp_3, R.drawable.shp_4, R.drawable.shp_5, R.drawable.shp_6,
-            R.drawable.shp_7, R.drawable.shp_8, R.drawable.shp_9, R.drawable.shp_10,
-    };
-
 
     /**
      * Builds the shape picker in the shared color panel. The open flag keeps a second tap from
