@@ -27,9 +27,18 @@ for file in "$target"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
+# The font list (FontAdapter) loads assets/fonts/font_st_N.ttf: copies of Debian's DejaVu fonts.
+mkdir -p "$target/assets/fonts"
+fonts=(/usr/share/fonts/truetype/dejavu/DejaVu{Sans,Sans-Bold,Serif,Serif-Bold,SansMono,SansMono-Bold}.ttf)
+n=0
+for name in $(grep -o 'font_st_[0-9]*\.ttf' src/main/java/com/evmelor/t/shirt/design/photo/evmelor_fontadapter/FontAdapter.java); do
+    cp -u "${fonts[n % ${#fonts[@]}]}" "$target/assets/fonts/$name"
+    n=$((n + 1))
+done
+
 rm -rf "$target/generated-sources/r"/*
 aapt package -f -m --auto-add-overlay --no-crunch \
-    -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
+    -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$target/assets" \
     -I "$framework" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 python3 build/swap_types.py "$target/resources.ap_" "$target/generated-sources/r"
@@ -38,7 +47,7 @@ rm -f "$target/generated-sources/r/com/evmelor/t/shirt/design/photo/R.java"
 
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/$target/assets
 android_resource_apk=$PWD/$target/resources.ap_
 android_custom_package=com.evmelor.t.shirt.design.photo
 PROPS
