@@ -1,0 +1,79 @@
+package com.evmelor.t.shirt.design.photo.evmelor_worksave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelor.t.shirt.design.photo.MediaStoreTestSupport;
+import com.evmelor.t.shirt.design.photo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyWorkGalleryTest {
+    private static final String FIRST = "content://media/external/images/media/1";
+
+    @Before
+    public void setUp() {
+        MediaStoreTestSupport.setUp();
+        MediaStoreTestSupport.saveDesign();
+    }
+
+    private MyWorkGallery openGallery() {
+        MyWorkGallery gallery = Robolectric.buildActivity(MyWorkGallery.class).setup().get();
+        MediaStoreTestSupport.runTasks();
+        return gallery;
+    }
+
+    /** Cell i shows a saved design when it has no "empty" placeholder background. */
+    private static boolean isDesign(RecyclerView grid, int i) {
+        return ((ImageView) grid.getChildAt(i).findViewById(R.id.imgLesson)).getBackground() == null;
+    }
+
+    @Test
+    public void savedDesignFillsOneRowOfThreeWithPlaceholders() {
+        MyWorkGallery gallery = openGallery();
+        RecyclerView grid = gallery.findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getChildCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(2).getTop());
+        assertEquals(true, isDesign(grid, 0));
+        assertEquals(false, isDesign(grid, 1));
+        assertEquals(false, isDesign(grid, 2));
+        grid.getChildAt(2).performClick();
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
+    public void tapOpensDetailAndBackReloads() {
+        MyWorkGallery gallery = openGallery();
+        RecyclerView grid = gallery.findViewById(R.id.recyclerView);
+        grid.getChildAt(0).performClick();
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ImageDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals(FIRST, open.getStringExtra("ImgUrl"));
+
+        ImageDetail detail = Robolectric.buildActivity(ImageDetail.class, open).setup().get();
+        assertNotNull(((ImageView) detail.findViewById(R.id.mainImageView)).getDrawable());
+
+        // A design saved meanwhile shows once back returns to the gallery.
+        MediaStoreTestSupport.saveDesign();
+        detail.onBackPressed();
+        shadowOf(gallery).receiveResult(open, Activity.RESULT_CANCELED, null);
+        MediaStoreTestSupport.runTasks();
+        assertEquals(true, isDesign(grid, 1));
+        assertEquals(false, isDesign(grid, 2));
+    }
+}
