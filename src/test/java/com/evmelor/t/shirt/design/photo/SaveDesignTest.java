@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,14 +19,12 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveDesignTest {
-    @Before
-    public void setUp() {
-        MediaStoreTestSupport.setUp();
-    }
+    @Rule
+    public final MediaStoreTestSupport media = new MediaStoreTestSupport();
 
     @Test
     public void saveWritesTheCanvasToTheMediaStore() throws Exception {
-        Evmelor_TShirtWorkActivity editor = MediaStoreTestSupport.saveDesign();
+        Evmelor_TShirtWorkActivity editor = media.saveDesign();
         assertEquals("Image successfully saved in SD card.", ShadowToast.getTextOfLatestToast());
         View canvas = editor.findViewById(R.id.saveView);
         try (InputStream in = editor.getContentResolver().openInputStream(Uri.parse("content://media/external/images/media/1"))) {

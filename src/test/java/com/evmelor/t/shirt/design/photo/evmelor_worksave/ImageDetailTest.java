@@ -12,6 +12,7 @@ import android.net.Uri;
 import com.evmelor.t.shirt.design.photo.MediaStoreTestSupport;
 import com.evmelor.t.shirt.design.photo.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailTest {
+    @Rule
+    public final MediaStoreTestSupport media = new MediaStoreTestSupport();
+
     @Test
     public void sharesTheDesignWithTheChosenApp() throws Exception {
-        MediaStoreTestSupport.setUp();
         Uri uri = Uri.parse("content://media/external/images/media/1");
         ImageDetail detail = Robolectric.buildActivity(ImageDetail.class,
                 new Intent().putExtra("ImgUrl", uri.toString())).setup().get();
@@ -43,6 +46,7 @@ public class ImageDetailTest {
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ShareActivity");
         pm.addActivityIfNotPresent(whatsapp);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
         pm.addIntentFilterForActivity(whatsapp, filter);
 

@@ -15,6 +15,7 @@ import com.evmelor.t.shirt.design.photo.MediaStoreTestSupport;
 import com.evmelor.t.shirt.design.photo.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +27,17 @@ import org.robolectric.annotation.GraphicsMode;
 public class MyWorkGalleryTest {
     private static final String FIRST = "content://media/external/images/media/1";
 
+    @Rule
+    public final MediaStoreTestSupport media = new MediaStoreTestSupport();
+
     @Before
     public void setUp() {
-        MediaStoreTestSupport.setUp();
-        MediaStoreTestSupport.saveDesign();
+        media.saveDesign();
     }
 
     private MyWorkGallery openGallery() {
         MyWorkGallery gallery = Robolectric.buildActivity(MyWorkGallery.class).setup().get();
-        MediaStoreTestSupport.runTasks();
+        media.runTasks();
         return gallery;
     }
 
@@ -69,10 +72,10 @@ public class MyWorkGalleryTest {
         assertNotNull(((ImageView) detail.findViewById(R.id.mainImageView)).getDrawable());
 
         // A design saved meanwhile shows once back returns to the gallery.
-        MediaStoreTestSupport.saveDesign();
+        media.saveDesign();
         detail.onBackPressed();
         shadowOf(gallery).receiveResult(open, Activity.RESULT_CANCELED, null);
-        MediaStoreTestSupport.runTasks();
+        media.runTasks();
         assertEquals(true, isDesign(grid, 1));
         assertEquals(false, isDesign(grid, 2));
     }
