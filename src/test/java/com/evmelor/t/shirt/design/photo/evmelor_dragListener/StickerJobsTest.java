@@ -171,14 +171,19 @@ public class StickerJobsTest {
     }
 
     @Test
-    public void alignPanelStylesAndAlignsText() {
+    public void fontAndAlignPanelsStyleText() {
         TextView text = (TextView) addText("Hello").getMainView();
+        Typeface plain = text.getTypeface();
+        tap(cell(R.id.colorPanelRecyclerView, 2));
+        Typeface font = text.getTypeface();
+        assertNotEquals(plain, font);
         tap(R.id.alignImageView);
         tap(R.id.alignBoldBtn);
         tap(R.id.alignItalicBtn);
         assertEquals(Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
         tap(R.id.alignBoldBtn);
         assertEquals(Typeface.ITALIC, text.getTypeface().getStyle());
+        assertEquals(Typeface.create(font, Typeface.ITALIC), text.getTypeface());
         tap(R.id.alignUnderlineBtn);
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         tap(R.id.alignCapitalBtn);
