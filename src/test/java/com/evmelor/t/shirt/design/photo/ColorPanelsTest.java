@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,10 +14,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelor.t.shirt.design.photo.evmelor_dragListener.StickerTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +87,24 @@ public class ColorPanelsTest {
 
         cell(activity, R.id.colorPanelRecyclerView, 1).performClick();
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) canvas.getBackground()).getColor());
+    }
+
+    @Test
+    public void shadowColorListSetsTappedSwatchOnText() {
+        Evmelor_TShirtWorkActivity activity = Robolectric.buildActivity(Evmelor_TShirtWorkActivity.class).setup().get();
+        activity.findViewById(R.id.addTextBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog textDialog = ShadowDialog.getLatestDialog();
+        ((EditText) textDialog.findViewById(R.id.editText)).setText("Hello");
+        textDialog.findViewById(R.id.txtOK).performClick();
+        activity.findViewById(R.id.shadowImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View swatch = cell(activity, R.id.shadowPanelRecyclerView, 28);
+        swatch.performClick();
+        ViewGroup canvas = activity.findViewById(R.id.saveView);
+        TextView text = (TextView) ((StickerTextView) canvas.getChildAt(canvas.getChildCount() - 1)).getMainView();
+        assertEquals(swatchColor(swatch), text.getShadowColor());
     }
 
     @Test
