@@ -9,10 +9,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.evmelor.t.shirt.design.photo.evmelor_dragListener.StickerImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +95,32 @@ public class Evmelor_CropRotateActivityTest {
         Evmelor_CropRotateActivity activity = open(serve("not an image".getBytes()));
         assertTrue(activity.isFinishing());
         assertEquals("Unable to open this image.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addedImageLandsOnTheCanvasAsTheCropScreenReturnsIt() {
+        Evmelor_TShirtWorkActivity editor = Robolectric.buildActivity(Evmelor_TShirtWorkActivity.class).setup().get();
+        ViewGroup canvas = editor.findViewById(R.id.saveView);
+        int before = canvas.getChildCount();
+        editor.findViewById(R.id.addImageBtn).performClick();
+        ShadowActivity screen = shadowOf(editor);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(serve(photo())));
+
+        // The picked image goes on to the crop screen; it is turned there and sent back.
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        Evmelor_CropRotateActivity cropper = Robolectric.buildActivity(Evmelor_CropRotateActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.rotate_cw).performClick();
+        cropper.findViewById(R.id.crop_ok).performClick();
+        screen.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, canvas.getChildCount());
+        StickerImageView sticker = (StickerImageView) canvas.getChildAt(before);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) sticker.getMainView()).getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
+        assertRed(shown.getPixel(shown.getWidth() / 2, 2));
+        int bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 3);
+        assertTrue(Integer.toHexString(bottom), Color.blue(bottom) > 200 && Color.red(bottom) < 60);
     }
 }
