@@ -86,6 +86,15 @@ import com.evmelor.t.shirt.design.photo.evmelor_shirtbgadater.TShirtAdapter;
 import com.evmelor.t.shirt.design.photo.evmelor_verticalcoloradapter.VerticalColorAdapter;
 import java.util.Objects;
 
+/**
+ * Editor screen for a shirt design. The text, add-item, poetry and shirt-design footers each keep
+ * a set of "open" flags, and the close helpers below reset them before another footer is shown.
+ * Text stickers are kept in addedStickers and mirrored in
+ * layersList, both with the newest item at index 0, so the two lists keep the same order.
+ * This screen edits the selected sticker through one panel at a time: colour, alignment, gradient
+ * and opacity. Each control acts only when a text sticker is selected and otherwise shows the
+ * empty-text message.
+ */
 public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements View.OnClickListener, StickerOperationListener, LayerCallBackListener {
 
     public static final String TAG = "TShirtWorkActivity";
