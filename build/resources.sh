@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Android build step run by Maven (generate-sources): puts the unpacked .aar libraries' classes into
 # target/classes, compiles the app's and the libraries' resources with Debian's aapt into
-# target/resources.ap_ (binary resources for Robolectric) and writes the libraries' R classes.
-# The app's own R.java is the committed one; public.xml keeps its ids.
+# target/resources.ap_ (binary resources for Robolectric) with the fonts as assets, and writes the
+# libraries' R classes. The app's own R.java is the committed one; public.xml keeps its ids, and
+# swap_types.py the anim type id that this aapt reserves for attr.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
