@@ -2316,6 +2316,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.poetryColorImageView).setVisibility(View.VISIBLE);
             findViewById(R.id.poetryGradientImageView).setVisibility(View.VISIBLE);
         }
+        // Each button stands in a column with its word under it: the column shows and hides with it.
+        for (int button : new int[]{R.id.maskPoetryImageView, R.id.poetryColorImageView, R.id.poetryGradientImageView}) {
+            ((View) findViewById(button).getParent()).setVisibility(findViewById(button).getVisibility());
+        }
     }
 
     private void addMask() {

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -356,6 +357,7 @@ public class StickerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void layersPanelShowsLocksHidesReordersAndDeletes() {
         StickerTextView text = addText("Hi");
         StickerImageView item = addItem(R.id.addBubbleImageView);
@@ -364,6 +366,9 @@ public class StickerJobsTest {
         ViewGroup itemRow = (ViewGroup) layers.getRecyclerView().getChildAt(0);
         ViewGroup textRow = (ViewGroup) layers.getRecyclerView().getChildAt(1);
         assertTrue(((ImageView) textRow.getChildAt(1)).getDrawable() instanceof TextDrawable);
+        assertTrue(inkedPixels(textRow.getChildAt(1)) > 0);
+        // A control squeezed by the panel's width pushes the last one, delete, past its edge.
+        assertTrue(itemRow.getChildAt(4).getRight() <= layers.getWidth());
         assertEquals(shown(item), ((BitmapDrawable) ((ImageView) itemRow.getChildAt(1)).getDrawable()).getBitmap());
 
         tap(itemRow.getChildAt(3));
