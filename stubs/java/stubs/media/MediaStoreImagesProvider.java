@@ -1,7 +1,8 @@
 // Stand-in for the system media store's images table (MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 // which Robolectric does not have; tests register it under MediaStore.AUTHORITY. insert gives each
 // image an _ID and a DATA path built from RELATIVE_PATH and DISPLAY_NAME, the image bytes are kept in
-// a file named by the _ID under the context's files dir, and query answers "COLUMN like ?" selections.
+// a file named by the _ID under the context's files dir, query answers "COLUMN like ?" selections,
+// and delete removes the row of one image's uri.
 package stubs.media;
 
 import android.content.ContentProvider;
@@ -24,6 +25,7 @@ public class MediaStoreImagesProvider extends ContentProvider {
     private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     private static final Pattern LIKE = Pattern.compile("\\s*(\\w+)\\s+like\\s+\\?\\s*", Pattern.CASE_INSENSITIVE);
     private final List<ContentValues> rows = new ArrayList<>();
+    private long lastId;
 
     @Override
     public boolean onCreate() {
@@ -36,7 +38,7 @@ public class MediaStoreImagesProvider extends ContentProvider {
             return null;
         }
         ContentValues row = new ContentValues(values);
-        long id = rows.size() + 1;
+        long id = ++lastId;
         row.put(MediaStore.Images.Media._ID, id);
         row.put(MediaStore.Images.Media.DATA, "/storage/emulated/0/" + values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
                 + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
@@ -112,6 +114,6 @@ public class MediaStoreImagesProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
+        return rows.remove(find(uri)) ? 1 : 0;
     }
 }

@@ -750,7 +750,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             case 6:
                 try {
                     Intent intent = new Intent(Intent.ACTION_PICK,
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     galleryLogoResultLauncher.launch(Intent.createChooser(intent, "Pick Photo"));
                 } catch (Exception e) {
                     Log.d("Exception", e.toString());
@@ -1065,11 +1065,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                                 // so this path does not go through the seek bar's own change
                                 // handler.
                                 tShirtGradientClass.setLinearGradientHeightInitial(maxValue / 2);
-                                // Progress is set before setMax, so the progress is clamped to the
-                                // bar's old max. If maxValue / 2 is above the old max, the bar
-                                // shows a smaller value than the stored height.
-                                seekBarTShirtLinearColorControl.setProgress(maxValue / 2);
+                                // The max is set first: SeekBar clamps progress to the max it has
+                                // when setProgress is called.
                                 seekBarTShirtLinearColorControl.setMax(maxValue);
+                                seekBarTShirtLinearColorControl.setProgress(maxValue / 2);
                             } else {
                                 seekBarTShirtLinearColorControl.setProgress(tShirtGradientClass.getLinearGradientHeight());
                             }
@@ -1358,8 +1357,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                                 }
                             }).show();
                 } else if (position == 1) {
-                    if (selectedSticker != null) {
+                    if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                         ((StickerTextView) selectedSticker).setClearTextColor(Color.BLACK);
+                    } else {
+                        textEmptyMsgShow();
                     }
                 } else {
                     if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
@@ -1506,7 +1507,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
 
             // The linear height slider is shown up front when the selected sticker already uses
             // gradient type 1.
-            if (selectedSticker != null && ((StickerTextView) selectedSticker).getGradientType() == 1) {
+            if (selectedSticker != null && selectedSticker instanceof StickerTextView && ((StickerTextView) selectedSticker).getGradientType() == 1) {
                 seekBarTxtLinearColorControl.setVisibility(View.VISIBLE);
             }
 
@@ -1695,10 +1696,9 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                                     }
                                     ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(getDimensionVal / 2);
                                     // SeekBar clamps progress to the maximum it has when
-                                    // setProgress is called, so the progress is checked against
-                                    // the old maximum before the new one is set.
-                                    seekBarTxtLinearColorControl.setProgress(getDimensionVal / 2);
+                                    // setProgress is called, so the new maximum is set first.
                                     seekBarTxtLinearColorControl.setMax(getDimensionVal);
+                                    seekBarTxtLinearColorControl.setProgress(getDimensionVal / 2);
                                 } else {
                                     seekBarTxtLinearColorControl.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
                                 }
@@ -2496,9 +2496,11 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     // 1080 px, min 270, top 945, so maxP is 675.
                     int maxP = (this.screenWidth - (this.screenWidth / 8)) - min;
                     // Progress is the current width less min. A layout width below min gives a
-                    // negative progress, which SeekBar clamps to 0.
-                    seekBarFreshness.setProgress(layoutParams.width - min);
+                    // negative progress, which SeekBar clamps to 0. It is read before setMax,
+                    // whose change callback resizes the sticker to the bar's old progress.
+                    int widthProgress = layoutParams.width - min;
                     seekBarFreshness.setMax(maxP);
+                    seekBarFreshness.setProgress(widthProgress);
                     ((StickerImageView) selectedSticker).setMaxValue(maxP);
                 }
             }
@@ -2672,7 +2674,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             SeekBar seekBarPoetryLinearColorControl = findViewById(R.id.seekBarPoetryLinearColorControl);
             // The linear seek bar is shown only when the selected sticker already uses gradient
             // type 1.
-            if (selectedSticker != null && ((StickerImageView) selectedSticker).getGradientType() == 1) {
+            if (selectedSticker != null && selectedSticker instanceof StickerImageView && ((StickerImageView) selectedSticker).getGradientType() == 1) {
                 seekBarPoetryLinearColorControl.setVisibility(View.VISIBLE);
             }
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
@@ -2882,8 +2884,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                                     // The default height is half the measured span. For example, a
                                     // width of 300 gives an initial height of 150 and a seek bar
                                     // max of 300.
-                                    seekBarPoetryLinearColorControl.setProgress(maxHeight / 2);
                                     seekBarPoetryLinearColorControl.setMax(maxHeight);
+                                    seekBarPoetryLinearColorControl.setProgress(maxHeight / 2);
 
                                 } else {
                                     // A height set earlier is kept, and only the linear seek bar
@@ -3248,8 +3250,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                                 // initial height of 200 and a seek bar max of 400.
                                 bgGradientClass.setLinearGradientHeightInitial(gradientRange / 2);
 
-                                seekBarBgLinearColorControl.setProgress(gradientRange / 2);
                                 seekBarBgLinearColorControl.setMax(gradientRange);
+                                seekBarBgLinearColorControl.setProgress(gradientRange / 2);
                             } else {
                                 seekBarBgLinearColorControl.setProgress(bgGradientClass.getLinearGradientHeight());
                             }
@@ -3634,8 +3636,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 seekBar.setProgress(stickSize1);
             } else {
                 int maxVal = screenWidth - (screenWidth / 8) - minVal;
-                seekBar.setProgress(stickSize1);
                 seekBar.setMax(maxVal);
+                seekBar.setProgress(stickSize1);
 
                 ((StickerImageView) selectedSticker).setMaxValue(maxVal);
             }
@@ -3739,8 +3741,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 // The default is half of the chosen length, using integer division. For a width of
                 // 301, the default is 150 and the maximum is 301.
                 stickerTextView.setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setProgress(one / 2);
                 lnGdntSeekBar.setMax(one);
+                lnGdntSeekBar.setProgress(one / 2);
             } else {
                 lnGdntSeekBar.setProgress(stickerTextView.getLinearGradientHeight());
                 if (gradientNullOrNot) {
@@ -3836,8 +3838,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     one = ((StickerTextView) selectedSticker).getTxtTriangleLine();
                 }
                 ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setProgress(one / 2);
                 lnGdntSeekBar.setMax(one);
+                lnGdntSeekBar.setProgress(one / 2);
             } else {
                 lnGdntSeekBar.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
                 // The stored gradient is re-applied only when the caller asks for it.
@@ -3928,8 +3930,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     one = ((StickerImageView) selectedSticker).getTxtTriangleLine();
                 }
                 ((StickerImageView) selectedSticker).setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setProgress(one / 2);
                 lnGdntSeekBar.setMax(one);
+                lnGdntSeekBar.setProgress(one / 2);
             } else {
                 lnGdntSeekBar.setProgress(((StickerImageView) selectedSticker).getLinearGradientHeight());
                 if (gradientNullOrNot) {
@@ -4019,8 +4021,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     one = stickerTextView.getTxtTriangleLine();
                 }
                 stickerTextView.setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setProgress(one / 2);
                 lnGdntSeekBar.setMax(one);
+                lnGdntSeekBar.setProgress(one / 2);
             } else {
                 lnGdntSeekBar.setProgress(stickerTextView.getLinearGradientHeight());
                 if (gradientNullOrNot) {

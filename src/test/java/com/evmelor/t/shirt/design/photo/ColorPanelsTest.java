@@ -77,6 +77,19 @@ public class ColorPanelsTest {
     }
 
     @Test
+    public void shirtAndBackgroundGradientBarsStartAtHalfTheSpan() {
+        int[][] footers = {{R.id.shirtDesignBtn, R.id.seekBarTShirtLinearColorControl},
+                {R.id.addBackgroundBtn, R.id.seekBarBgLinearColorControl}};
+        for (int[] footer : footers) {
+            Evmelor_TShirtWorkActivity activity = Robolectric.buildActivity(Evmelor_TShirtWorkActivity.class).setup().get();
+            activity.findViewById(footer[0]).performClick();
+            activity.findViewById(R.id.gradientImageView).performClick();
+            SeekBar linear = activity.findViewById(footer[1]);
+            assertEquals(linear.getMax() / 2, linear.getProgress());
+        }
+    }
+
+    @Test
     public void backgroundColorPanelPaintsCanvasWithTappedSwatchAndClears() {
         Evmelor_TShirtWorkActivity activity = openColorPanel(R.id.addBackgroundBtn);
         View canvas = activity.findViewById(R.id.saveView);

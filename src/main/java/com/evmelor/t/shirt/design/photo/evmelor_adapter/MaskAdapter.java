@@ -10,7 +10,7 @@ import com.evmelor.t.shirt.design.photo.R;
 import com.evmelor.t.shirt.design.photo.evmelor_listener.ImageClickListener;
 
 public class MaskAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> {
-    private static int lastPositionShape = -1;
+    private int lastPositionShape = -1;
     private ImageClickListener shirtClickListener;
     private int[] shirtMask = {R.drawable.shp_1_t, R.drawable.shp_2_t, R.drawable.shp_3_t, R.drawable.shp_4_t, R.drawable.shp_5_t, R.drawable.shp_6_t, R.drawable.shp_7_t, R.drawable.shp_8_t, R.drawable.shp_9_t, R.drawable.shp_10_t, R.drawable.shp_0_t};
 
@@ -28,14 +28,14 @@ public class MaskAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int tag = ((Integer) view.getTag()).intValue();
-                if (MaskAdapter.lastPositionShape != tag) {
+                if (MaskAdapter.this.lastPositionShape != tag) {
                     // The last entry means "no mask"
                     if (tag == MaskAdapter.this.shirtMask.length - 1) {
                         MaskAdapter.this.shirtClickListener.clickOnImage(-1);
                     } else {
                         MaskAdapter.this.shirtClickListener.clickOnImage(tag);
                     }
-                    MaskAdapter.lastPositionShape = tag;
+                    MaskAdapter.this.lastPositionShape = tag;
                 }
             }
         });

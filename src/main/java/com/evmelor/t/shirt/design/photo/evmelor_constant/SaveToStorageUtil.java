@@ -60,8 +60,7 @@ public class SaveToStorageUtil {
                 dialog.dismiss();
                 // Asks the media scanner to index the new file so gallery apps can list it.
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                // A non-null uri is reported as success even when writing the bytes failed,
-                // because the write methods log errors and still return a uri.
+                // The write methods return null when the image could not be stored.
                 if (uri != null)
                     Toast.makeText(mContext, "Image successfully saved in SD card.", Toast.LENGTH_LONG).show();
                 else {
@@ -86,15 +85,21 @@ public class SaveToStorageUtil {
         // Places the image under Pictures in its own folder without needing a file path.
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + FOLDER_NAME);
 
-        // insert can return null, and the next line then throws.
+        // insert returns null when the media store cannot take the image.
         file_uri = fileResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (file_uri == null) {
+            return null;
+        }
         Log.e("file_uri", file_uri.toString());
 
-        OutputStream out;
+        OutputStream out = null;
         try {
             out = fileResolver.openOutputStream(file_uri);
-            // Quality 100 is the highest JPEG quality.
-            inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // Quality 100 is the highest JPEG quality. compress returns false when it could not
+            // write the stream.
+            if (!inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG not written");
+            }
 
             if (out != null) {
                 out.flush();
@@ -102,9 +107,15 @@ public class SaveToStorageUtil {
             }
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
+            // The entry without its image is removed, and null reports the failure.
+            fileResolver.delete(file_uri, null, null);
+            file_uri = null;
         } catch (IOException e) {
             Log.e("ERROR: ", "Unknown ERRROR :(");
             e.printStackTrace();
+            closeQuietly(out);
+            fileResolver.delete(file_uri, null, null);
+            file_uri = null;
         }
         return file_uri;
     }
@@ -122,18 +133,34 @@ public class SaveToStorageUtil {
 
         try {
             outputContent = new FileOutputStream(image);
-            inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputContent);
+            if (!inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputContent)) {
+                throw new IOException("JPEG not written");
+            }
             outputContent.flush();
             outputContent.close();
         } catch (FileNotFoundException e) {
+            // Also reached when the folder could not be created.
             Log.e("ERROR: ", " FIle Not Found");
+            return null;
         } catch (IOException e) {
             Log.e("ERROR: ", "Unknown ERRROR :(");
             e.printStackTrace();
+            closeQuietly(outputContent);
+            image.delete();
+            return null;
         }
-        // The uri is built from the path whether or not writing succeeded.
         Uri uri = Uri.fromFile(image);
         return uri;
+    }
+
+    private static void closeQuietly(OutputStream out) {
+        try {
+            if (out != null) {
+                out.close();
+            }
+        } catch (IOException ignored) {
+            // The write has already failed; the close error adds nothing.
+        }
     }
 
 }

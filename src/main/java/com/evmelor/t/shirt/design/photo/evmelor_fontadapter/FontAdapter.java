@@ -141,10 +141,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
     }
 
     /**
-     * Static, so it is shared by every FontAdapter instance and survives a new adapter; tapping
-     * the font picked last time in an earlier adapter is then ignored.
+     * The font picked last in this adapter; a new adapter, made each time the panel opens, starts
+     * with none.
      */
-    private static int lastPositionFont = -1;
+    private int lastPositionFont = -1;
 
     @Override
     public void onBindViewHolder(FontViewHolder viewHolder, int i) {

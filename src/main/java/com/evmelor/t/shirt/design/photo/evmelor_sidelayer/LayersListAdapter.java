@@ -64,13 +64,12 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
     public void onBindViewHolder(LayerListViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        // The handlers capture position at bind time; after a drag or delete they can report an
-        // old position until the row is bound again.
+        // The handlers read the row's current position, which a drag changes without a rebind.
         holder.lyrLocked.setOnClickListener(v -> {
             if (holder.lyrLocked.isChecked())
-                itemListener.lockSticker(position);
+                itemListener.lockSticker(holder.getAdapterPosition());
             else if (!holder.lyrLocked.isChecked()) {
-                itemListener.unlock(position);
+                itemListener.unlock(holder.getAdapterPosition());
             }
 
         });
@@ -79,13 +78,13 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
         // visibleSticker.
         holder.lyrShown.setOnClickListener(v -> {
             if (holder.lyrShown.isChecked())
-                itemListener.inVisibleSticker(position);
+                itemListener.inVisibleSticker(holder.getAdapterPosition());
             else if (!holder.lyrShown.isChecked()) {
-                itemListener.visibleSticker(position);
+                itemListener.visibleSticker(holder.getAdapterPosition());
             }
         });
 
-        holder.lyrDlt.setOnClickListener(v -> itemListener.deleteSticker(position));
+        holder.lyrDlt.setOnClickListener(v -> itemListener.deleteSticker(holder.getAdapterPosition()));
         // Thumbnail: the sticker's bitmap, or a round badge with the first letters of its text
         if (addedViews.get(position) instanceof StickerImageView) {
             // Assumes the sticker's main view is an ImageView holding a BitmapDrawable; any other

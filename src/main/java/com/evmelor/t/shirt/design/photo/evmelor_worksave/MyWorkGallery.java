@@ -225,13 +225,20 @@ public class MyWorkGallery extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void unused) {
-            dialog.dismiss();
             MyWorkGallery activity = workWeakReference.get();
             if (activity == null) {
                 return;
             }
+            // onPreExecute shows no dialog for a closing screen, and a destroyed screen's dialog
+            // went with its window.
+            if (dialog != null && !activity.isDestroyed()) {
+                dialog.dismiss();
+            }
             if (activity.isFinishing()) {
                 return;
+            }
+            if (activity.arrayList.size() <= 0) {
+                Toast.makeText(activity, "Empty List.", Toast.LENGTH_LONG).show();
             }
             // pad with placeholders so the grid rows are filled
             int lastPadding = 2;
@@ -254,9 +261,6 @@ public class MyWorkGallery extends AppCompatActivity {
             SaveWorkAdapter saveWorkAdapter = new SaveWorkAdapter(activity, activity.arrayList, activity.screenWidth, activity.screenHeight, activity.imageClickListener);
 
             activity.recyclerView.setAdapter(saveWorkAdapter);
-            if (activity.arrayList.size() <= 0) {
-                Toast.makeText(activity, "Empty List.", Toast.LENGTH_LONG).show();
-            }
         }
     }
 

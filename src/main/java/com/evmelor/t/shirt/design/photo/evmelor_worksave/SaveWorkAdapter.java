@@ -59,9 +59,12 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
         }
 
         // Placeholders use a drawable background instead of a Glide load.
+        // A recycled holder may still hold the other kind's image or a pending load.
         if (arrayList.get(position).equalsIgnoreCase("empty.png")) {
+            Glide.with(context).clear(holder.imgLesson);
             holder.imgLesson.setBackgroundResource(R.drawable.empty);
         } else {
+            holder.imgLesson.setBackground(null);
             // Decodes at cell size to limit memory use per cell.
             Glide.with(context).load(arrayList.get(position)).override(screenWidth, screenHeight).into(holder.imgLesson);
         }

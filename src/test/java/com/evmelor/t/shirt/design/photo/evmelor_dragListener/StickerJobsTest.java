@@ -191,6 +191,12 @@ public class StickerJobsTest {
         assertTrue(text.isAllCaps());
         tap(R.id.algnRi8Btn);
         assertEquals(Gravity.END, text.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+
+        // The font panel opened again takes the same font for another text.
+        TextView second = (TextView) addText("Bye").getMainView();
+        tap(R.id.fontsImageView);
+        tap(cell(R.id.colorPanelRecyclerView, 2));
+        assertNotEquals(plain, second.getTypeface());
     }
 
     @Test
@@ -229,8 +235,9 @@ public class StickerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void textColourAndGradientPanelsPaintTheText() {
-        TextView text = (TextView) addText("Hello").getMainView();
+        TextView text = (TextView) addText("Hello World").getMainView();
         tap(R.id.colorImageView);
         View swatch = cell(R.id.colorPanelRecyclerView, 9);
         tap(swatch);
@@ -239,6 +246,7 @@ public class StickerJobsTest {
         tap(R.id.gredientImageView);
         SeekBar linear = activity.findViewById(R.id.seekBarTxtLinearColorControl);
         assertEquals(text.getWidth(), linear.getMax());
+        assertEquals(text.getWidth() / 2, linear.getProgress());
         slide(R.id.seekBarTxtLinearColorControl, linear.getMax());
         assertTrue(text.getPaint().getShader() instanceof LinearGradient);
 
@@ -261,6 +269,7 @@ public class StickerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tappedItemOpensItsFooterWhoseSlidersTransformIt() {
         StickerImageView sticker = addItem(R.id.addBubbleImageView);
         View image = sticker.getMainView();
@@ -277,7 +286,11 @@ public class StickerJobsTest {
         assertEquals(40f, image.getRotationX(), 0.01);
         assertEquals(90f, sticker.getRotation(), 0.01);
 
+        int width = sticker.getLayoutParams().width;
         tap(R.id.seekBarPoetrySizeImageView);
+        assertEquals(width - activity.getResources().getDisplayMetrics().widthPixels / 4,
+                ((SeekBar) activity.findViewById(R.id.seekBarPoetryResize1)).getProgress());
+        assertEquals(width, sticker.getLayoutParams().width);
         slide(R.id.seekBarPoetryResize1, 10);
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 4 + 10, sticker.getLayoutParams().width);
 
@@ -287,6 +300,7 @@ public class StickerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void shapeColourAndGradientRepaintIt() {
         StickerImageView sticker = addItem(R.id.addShapeImageView);
         int w = shown(sticker).getWidth(), h = shown(sticker).getHeight();
@@ -301,6 +315,7 @@ public class StickerJobsTest {
 
         tap(R.id.poetryGradientImageView);
         SeekBar linear = activity.findViewById(R.id.seekBarPoetryLinearColorControl);
+        assertEquals(linear.getMax() / 2, linear.getProgress());
         slide(R.id.seekBarPoetryLinearColorControl, linear.getMax());
         int left = shown(sticker).getPixel(w / 5, h / 2), right = shown(sticker).getPixel(w * 4 / 5, h / 2);
         assertTrue(Color.red(left) > Color.blue(left) && Color.blue(right) > Color.red(right));
@@ -333,8 +348,8 @@ public class StickerJobsTest {
         assertEquals(1, ((DragListView) activity.findViewById(R.id.layersList)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void photoMaskCutsTheImageAndClears() {
+    /** Adds a green photo through the gallery and crop screens, as their results come back. */
+    private StickerImageView addPhoto() {
         tap(R.id.addImageBtn);
         ShadowActivity screen = shadowOf(activity);
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
@@ -345,7 +360,12 @@ public class StickerJobsTest {
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("BytesImage", png.toByteArray()));
         idle();
-        StickerImageView sticker = (StickerImageView) top();
+        return (StickerImageView) top();
+    }
+
+    @Test
+    public void photoMaskCutsTheImageAndClears() {
+        StickerImageView sticker = addPhoto();
         tap(sticker.getMainView());
         tap(R.id.maskPoetryImageView);
         tap(cell(R.id.colorPanelRecyclerView, 0));
@@ -354,6 +374,31 @@ public class StickerJobsTest {
         assertEquals(Color.GREEN, shown(sticker).getPixel(w / 2, h / 2));
         tap(cell(R.id.colorPanelRecyclerView, 10));
         assertEquals(Color.GREEN, shown(sticker).getPixel(0, 0));
+
+        // A new editor takes the mask picked last in the one before.
+        tap(cell(R.id.colorPanelRecyclerView, 0));
+        startEditor();
+        sticker = addPhoto();
+        tap(sticker.getMainView());
+        tap(R.id.maskPoetryImageView);
+        tap(cell(R.id.colorPanelRecyclerView, 0));
+        assertEquals(0, Color.alpha(shown(sticker).getPixel(0, 0)));
+    }
+
+    @Test
+    public void textToolsWithAnItemPickedInTheLayersPanelFindNoText() {
+        addText("Hi");
+        addItem(R.id.addBubbleImageView);
+        tap(((StickerTextView) canvas().getChildAt(2)).getMainView());
+        tap(R.id.layerOpenClick);
+        ViewGroup itemRow = (ViewGroup) ((DragListView) activity.findViewById(R.id.layersList)).getRecyclerView().getChildAt(0);
+        tap(itemRow.getChildAt(3));
+        tap(itemRow.getChildAt(3));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtOptionalFooter).getVisibility());
+        tap(R.id.gredientImageView);
+        tap(R.id.colorImageView);
+        tap(cell(R.id.colorPanelRecyclerView, 1));
+        assertEquals("No Text Found..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

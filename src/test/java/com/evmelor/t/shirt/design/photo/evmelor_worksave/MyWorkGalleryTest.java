@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmelor.t.shirt.design.photo.Evmelor_TShirtWorkActivity;
 import com.evmelor.t.shirt.design.photo.MediaStoreTestSupport;
 import com.evmelor.t.shirt.design.photo.R;
+import com.evmelor.t.shirt.design.photo.evmelor_constant.SaveToStorageUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,6 +60,31 @@ public class MyWorkGalleryTest {
         assertEquals(false, isDesign(grid, 2));
         grid.getChildAt(2).performClick();
         assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrolledCellsShowOnlyTheirOwnDesignOrPlaceholder() {
+        Evmelor_TShirtWorkActivity editor = media.saveDesign();
+        Bitmap design = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 17; i++) {
+            new SaveToStorageUtil(editor, design);
+        }
+        media.runTasks();
+        // 19 designs and two placeholders: scrolling a row at a time up from the end and back
+        // down hands the holders of one kind to cells of the other.
+        RecyclerView grid = openGallery().findViewById(R.id.recyclerView);
+        grid.scrollToPosition(20);
+        media.runTasks();
+        int row = grid.getChildAt(0).getHeight();
+        for (int step = -3; step < 3; step++) {
+            grid.scrollBy(0, step < 0 ? -row : row);
+            media.runTasks();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                boolean placeholder = grid.getChildAdapterPosition(grid.getChildAt(i)) >= 19;
+                assertEquals(!placeholder, isDesign(grid, i));
+                assertEquals(!placeholder, ((ImageView) grid.getChildAt(i).findViewById(R.id.imgLesson)).getDrawable() != null);
+            }
+        }
     }
 
     @Test
