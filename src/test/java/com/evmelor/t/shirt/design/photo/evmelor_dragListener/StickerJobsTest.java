@@ -387,9 +387,9 @@ public class StickerJobsTest {
 
     @Test
     public void textToolsWithAnItemPickedInTheLayersPanelFindNoText() {
-        addText("Hi");
+        StickerTextView text = addText("Hi");
         addItem(R.id.addBubbleImageView);
-        tap(((StickerTextView) canvas().getChildAt(2)).getMainView());
+        tap(text.getMainView());
         tap(R.id.layerOpenClick);
         ViewGroup itemRow = (ViewGroup) ((DragListView) activity.findViewById(R.id.layersList)).getRecyclerView().getChildAt(0);
         tap(itemRow.getChildAt(3));
