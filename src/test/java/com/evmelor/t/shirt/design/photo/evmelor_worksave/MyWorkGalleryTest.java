@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,20 @@ public class MyWorkGalleryTest {
         return ((ImageView) grid.getChildAt(i).findViewById(R.id.imgLesson)).getBackground() == null;
     }
 
+    /** Glide decodes on its own threads: runs the main looper until every design cell has its image, for up to 10 s. */
+    private void awaitDesigns(RecyclerView grid) throws InterruptedException {
+        for (int i = 0, tries = 0; i < grid.getChildCount() && tries < 500; ) {
+            View cell = grid.getChildAt(i);
+            if (grid.getChildAdapterPosition(cell) >= 19 || ((ImageView) cell.findViewById(R.id.imgLesson)).getDrawable() != null) {
+                i++;
+            } else {
+                Thread.sleep(20);
+                media.runTasks();
+                tries++;
+            }
+        }
+    }
+
     @Test
     public void savedDesignFillsOneRowOfThreeWithPlaceholders() {
         MyWorkGallery gallery = openGallery();
@@ -63,7 +78,7 @@ public class MyWorkGalleryTest {
     }
 
     @Test
-    public void scrolledCellsShowOnlyTheirOwnDesignOrPlaceholder() {
+    public void scrolledCellsShowOnlyTheirOwnDesignOrPlaceholder() throws InterruptedException {
         Evmelor_TShirtWorkActivity editor = media.saveDesign();
         Bitmap design = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 17; i++) {
@@ -79,6 +94,7 @@ public class MyWorkGalleryTest {
         for (int step = -3; step < 3; step++) {
             grid.scrollBy(0, step < 0 ? -row : row);
             media.runTasks();
+            awaitDesigns(grid);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 boolean placeholder = grid.getChildAdapterPosition(grid.getChildAt(i)) >= 19;
                 assertEquals(!placeholder, isDesign(grid, i));
