@@ -139,6 +139,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     private Sticker lastSelectedSticker;
     private boolean colorTxtPanelOpen,strokeTxtPanelOpen,opacityTxtPanelOpen,shadowTxtPanelOpen,controlTxtPanelOpen,fontTxtPanelOpen,alignTxtPaneOpen,gredientTxtPaneOpen,rotateTxtPanelOpen,resizeTxtPanelOpen;
     private int poetryGradientType;
+    // Set while openTextGradientType or openPoetryGradientType only refreshes the gradient bars for
+    // the selected sticker: the bars' listeners then leave the sticker as it is, though setMax and
+    // setProgress call them with the progress that the sticker before left on a bar, or clamp it.
+    private boolean gradientBarsRefreshing;
     private boolean poetryColorPanelOpen,poetryOpacityPanelOpen, poetryZPanelOpen,poetryXPanelOpen,poetryYPaneOpen,poetryResizePaneOpen;
 
     ActivityResultLauncher<Intent> galleryLogoResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -1521,7 +1525,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             seekBarTxtLinearColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouch) {
-                    if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
+                    if (!gradientBarsRefreshing && selectedSticker != null && selectedSticker instanceof StickerTextView) {
                         ((StickerTextView) selectedSticker).setLinearGradientHeight(progress);
                     }
                 }
@@ -1547,7 +1551,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             seekBarTxtRadialColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
+                    if (!gradientBarsRefreshing && selectedSticker != null && selectedSticker instanceof StickerTextView) {
                         ((StickerTextView) selectedSticker).setRadialGradientHeight(progress);
                     }
                 }
@@ -1572,7 +1576,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             seekBarTxtSweepColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
+                    if (!gradientBarsRefreshing && selectedSticker != null && selectedSticker instanceof StickerTextView) {
                         ((StickerTextView) selectedSticker).setSweepGradientHeight(progress);
                     }
                 }
@@ -2686,7 +2690,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             seekBarPoetryLinearColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
+                    if (!gradientBarsRefreshing && selectedSticker != null && selectedSticker instanceof StickerImageView) {
                         ((StickerImageView) selectedSticker).setLinearGradientHeight(progress);
                     }
                 }
@@ -2716,7 +2720,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             seekBarPoetryRadialColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
+                    if (!gradientBarsRefreshing && selectedSticker != null && selectedSticker instanceof StickerImageView) {
                         ((StickerImageView) selectedSticker).setRadialGradientHeight(progress);
                     }
                 }
@@ -2744,7 +2748,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             seekBarPoetrySweepColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
+                    if (!gradientBarsRefreshing && selectedSticker != null && selectedSticker instanceof StickerImageView) {
                         ((StickerImageView) selectedSticker).setSweepGradientHeight(progress);
                     }
                 }
@@ -3812,6 +3816,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      */
     private void openTextGradientType(int gradientType, boolean gradientNullOrNot) {
         int one = 0, two;
+        gradientBarsRefreshing = !gradientNullOrNot;
         if (gradientType == 1) {
             int angle = ((StickerTextView) selectedSticker).getLinearGradientAngel();
             SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarTxtRotation);
@@ -3897,6 +3902,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             }
         }
+        gradientBarsRefreshing = false;
     }
 
     /**
@@ -3905,6 +3911,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      */
     private void openPoetryGradientType(int gradientType, boolean gradientNullOrNot) {
         int one = 0, two;
+        gradientBarsRefreshing = !gradientNullOrNot;
         if (gradientType == 1) {
             int angle = ((StickerImageView) selectedSticker).getLinearGradientAngel();
             SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarPoetryRotation);
@@ -3987,6 +3994,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             }
         }
+        gradientBarsRefreshing = false;
     }
 
     /**

@@ -17,6 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelor.t.shirt.design.photo.evmelor_dragListener.StickerImageView;
 
@@ -97,9 +100,8 @@ public class Evmelor_CropRotateActivityTest {
         assertEquals("Unable to open this image.", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void addedImageLandsOnTheCanvasAsTheCropScreenReturnsIt() {
-        Evmelor_TShirtWorkActivity editor = Robolectric.buildActivity(Evmelor_TShirtWorkActivity.class).setup().get();
+    /** Taps Add Image, picks the photo and sends it through the crop screen, turned once. */
+    static StickerImageView addImage(Evmelor_TShirtWorkActivity editor) {
         ViewGroup canvas = editor.findViewById(R.id.saveView);
         int before = canvas.getChildCount();
         editor.findViewById(R.id.addImageBtn).performClick();
@@ -116,11 +118,38 @@ public class Evmelor_CropRotateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(before + 1, canvas.getChildCount());
-        StickerImageView sticker = (StickerImageView) canvas.getChildAt(before);
+        return (StickerImageView) canvas.getChildAt(before);
+    }
+
+    /** The turned photo is shown upright: red on top, blue at the bottom. */
+    static void assertShownRedOverBlue(StickerImageView sticker) {
         Bitmap shown = ((BitmapDrawable) ((ImageView) sticker.getMainView()).getDrawable()).getBitmap();
         assertTrue(shown.getHeight() > shown.getWidth());
         assertRed(shown.getPixel(shown.getWidth() / 2, 2));
         int bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 3);
         assertTrue(Integer.toHexString(bottom), Color.blue(bottom) > 200 && Color.red(bottom) < 60);
+    }
+
+    @Test
+    public void addedImageLandsOnTheCanvasAsTheCropScreenReturnsIt() {
+        Evmelor_TShirtWorkActivity editor = Robolectric.buildActivity(Evmelor_TShirtWorkActivity.class).setup().get();
+        assertShownRedOverBlue(addImage(editor));
+    }
+
+    @Test
+    public void imageAddedWhileAnItemsGradientPanelIsOpenKeepsItsColours() {
+        Evmelor_TShirtWorkActivity editor = Robolectric.buildActivity(Evmelor_TShirtWorkActivity.class).setup().get();
+        editor.findViewById(R.id.addItemBtn).performClick();
+        editor.findViewById(R.id.addShapeImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shapes = editor.findViewById(R.id.colorPanelRecyclerView);
+        shapes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ViewGroup canvas = editor.findViewById(R.id.saveView);
+        ((StickerImageView) canvas.getChildAt(canvas.getChildCount() - 1)).getMainView().performClick();
+        editor.findViewById(R.id.poetryGradientImageView).performClick();
+        SeekBar linear = editor.findViewById(R.id.seekBarPoetryLinearColorControl);
+        linear.setProgress(linear.getMax());
+
+        assertShownRedOverBlue(addImage(editor));
     }
 }

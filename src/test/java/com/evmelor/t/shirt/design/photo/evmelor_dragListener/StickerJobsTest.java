@@ -257,6 +257,25 @@ public class StickerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void textsPickedWhileTheGradientPanelIsOpenKeepTheirOwnGradients() {
+        StickerTextView sale = addText("Sale -50%");
+        tap(R.id.gredientImageView);
+        SeekBar linear = activity.findViewById(R.id.seekBarTxtLinearColorControl);
+        slide(R.id.seekBarTxtLinearColorControl, linear.getMax() * 3 / 4);
+        int saleHeight = sale.getLinearGradientHeight();
+        StickerTextView hi = addText("Hi");
+        tap(sale.getMainView());
+        tap(hi.getMainView());
+        assertNull(((TextView) hi.getMainView()).getPaint().getShader());
+        assertEquals(hi.getTxtWidth(), linear.getMax());
+        assertEquals(hi.getTxtWidth() / 2, linear.getProgress());
+
+        tap(sale.getMainView());
+        assertEquals(saleHeight, sale.getLinearGradientHeight());
+    }
+
+    @Test
     public void everyItemListAddsAnImageSticker() {
         int[] lists = {R.id.addBubbleImageView, R.id.addIllusImageView, R.id.addLogoImageView,
                 R.id.addShapeImageView, R.id.addStickImageView, R.id.addTattooImageView};
