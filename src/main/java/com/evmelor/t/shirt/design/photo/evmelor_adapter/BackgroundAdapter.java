@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.evmelor.t.shirt.design.photo.R;
 import com.evmelor.t.shirt.design.photo.evmelor_listener.ShapeClickListener;
 
@@ -30,7 +29,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<PatternAdapterViewHo
     }
 
     public void onBindViewHolder(PatternAdapterViewHolder holder, int position) {
-        ((RequestBuilder) Glide.with(this.context).load(this.patternThumbnail[position]).override(this.imgWidth, this.imgWidth)).into(holder.verticalColorImageView);
+        Glide.with(this.context).load(this.patternThumbnail[position]).override(this.imgWidth, this.imgWidth).into(holder.verticalColorImageView);
         holder.itemView.setTag(Integer.valueOf(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
