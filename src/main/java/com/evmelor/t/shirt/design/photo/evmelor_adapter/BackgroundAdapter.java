@@ -13,7 +13,7 @@ import com.evmelor.t.shirt.design.photo.evmelor_listener.ShapeClickListener;
 
 public class BackgroundAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> {
     private Context context;
-    private Integer[] patternThumbnail = {Integer.valueOf(R.drawable.bgs_1), Integer.valueOf(R.drawable.bgs_2), Integer.valueOf(R.drawable.bgs_3), Integer.valueOf(R.drawable.bgs_4), Integer.valueOf(R.drawable.bgs_5), Integer.valueOf(R.drawable.bgs_6), Integer.valueOf(R.drawable.bgs_7), Integer.valueOf(R.drawable.bgs_8), Integer.valueOf(R.drawable.bgs_9), Integer.valueOf(R.drawable.bgs_10), Integer.valueOf(R.drawable.bgs_11), Integer.valueOf(R.drawable.bgs_12), Integer.valueOf(R.drawable.bgs_13), Integer.valueOf(R.drawable.bgs_14), Integer.valueOf(R.drawable.bgs_15), Integer.valueOf(R.drawable.bgs_16), Integer.valueOf(R.drawable.bgs_18), Integer.valueOf(R.drawable.bgs_19), Integer.valueOf(R.drawable.bgs_20)};
+    private Integer[] patternThumbnail = {R.drawable.bgs_1, R.drawable.bgs_2, R.drawable.bgs_3, R.drawable.bgs_4, R.drawable.bgs_5, R.drawable.bgs_6, R.drawable.bgs_7, R.drawable.bgs_8, R.drawable.bgs_9, R.drawable.bgs_10, R.drawable.bgs_11, R.drawable.bgs_12, R.drawable.bgs_13, R.drawable.bgs_14, R.drawable.bgs_15, R.drawable.bgs_16, R.drawable.bgs_18, R.drawable.bgs_19, R.drawable.bgs_20};
     private ShapeClickListener imageClickListener;
     private int imgWidth;
     private int lastPositionColor = -1;
@@ -30,10 +30,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<PatternAdapterViewHo
 
     public void onBindViewHolder(PatternAdapterViewHolder holder, int position) {
         Glide.with(this.context).load(this.patternThumbnail[position]).override(this.imgWidth, this.imgWidth).into(holder.verticalColorImageView);
-        holder.itemView.setTag(Integer.valueOf(position));
+        holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int pos = ((Integer) view.getTag()).intValue();
+                int pos = (Integer) view.getTag();
                 if (BackgroundAdapter.this.lastPositionColor != pos) {
                     BackgroundAdapter.this.imageClickListener.clickOnShapeImage(BackgroundAdapter.this.patternThumbnail[pos]);
                     BackgroundAdapter.this.lastPositionColor = pos;

@@ -13,7 +13,7 @@ import com.evmelor.t.shirt.design.photo.evmelor_listener.ShapeClickListener;
 
 public class BubbleAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> {
     private Context context;
-    private Integer[] patternThumbnail = {Integer.valueOf(R.drawable.bubbles_1), Integer.valueOf(R.drawable.bubbles_2), Integer.valueOf(R.drawable.bubbles_3), Integer.valueOf(R.drawable.bubbles_4), Integer.valueOf(R.drawable.bubbles_5), Integer.valueOf(R.drawable.bubbles_6), Integer.valueOf(R.drawable.bubbles_7), Integer.valueOf(R.drawable.bubbles_8), Integer.valueOf(R.drawable.bubbles_9), Integer.valueOf(R.drawable.bubbles_10), Integer.valueOf(R.drawable.bubbles_11), Integer.valueOf(R.drawable.bubbles_12), Integer.valueOf(R.drawable.bubbles_13), Integer.valueOf(R.drawable.bubbles_14), Integer.valueOf(R.drawable.bubbles_15), Integer.valueOf(R.drawable.bubbles_16), Integer.valueOf(R.drawable.bubbles_17), Integer.valueOf(R.drawable.bubbles_18), Integer.valueOf(R.drawable.bubbles_19), Integer.valueOf(R.drawable.bubbles_20), Integer.valueOf(R.drawable.bubbles_21), Integer.valueOf(R.drawable.bubbles_22), Integer.valueOf(R.drawable.bubbles_23)};
+    private Integer[] patternThumbnail = {R.drawable.bubbles_1, R.drawable.bubbles_2, R.drawable.bubbles_3, R.drawable.bubbles_4, R.drawable.bubbles_5, R.drawable.bubbles_6, R.drawable.bubbles_7, R.drawable.bubbles_8, R.drawable.bubbles_9, R.drawable.bubbles_10, R.drawable.bubbles_11, R.drawable.bubbles_12, R.drawable.bubbles_13, R.drawable.bubbles_14, R.drawable.bubbles_15, R.drawable.bubbles_16, R.drawable.bubbles_17, R.drawable.bubbles_18, R.drawable.bubbles_19, R.drawable.bubbles_20, R.drawable.bubbles_21, R.drawable.bubbles_22, R.drawable.bubbles_23};
     private ShapeClickListener imageClickListener;
     private int imgWidth;
     private int lastPositionColor = -1;
@@ -30,10 +30,10 @@ public class BubbleAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder
 
     public void onBindViewHolder(PatternAdapterViewHolder holder, int position) {
         Glide.with(this.context).load(this.patternThumbnail[position]).override(this.imgWidth, this.imgWidth).into(holder.verticalColorImageView);
-        holder.itemView.setTag(Integer.valueOf(position));
+        holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int pos = ((Integer) view.getTag()).intValue();
+                int pos = (Integer) view.getTag();
                 if (BubbleAdapter.this.lastPositionColor != pos) {
                     BubbleAdapter.this.imageClickListener.clickOnShapeImage(BubbleAdapter.this.patternThumbnail[pos]);
                     BubbleAdapter.this.lastPositionColor = pos;

@@ -24,10 +24,10 @@ public class MaskAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> 
 
     public void onBindViewHolder(PatternAdapterViewHolder holder, int position) {
         holder.verticalColorImageView.setBackgroundResource(this.shirtMask[position]);
-        holder.itemView.setTag(Integer.valueOf(position));
+        holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int tag = ((Integer) view.getTag()).intValue();
+                int tag = (Integer) view.getTag();
                 if (MaskAdapter.this.lastPositionShape != tag) {
                     // The last entry means "no mask"
                     if (tag == MaskAdapter.this.shirtMask.length - 1) {
