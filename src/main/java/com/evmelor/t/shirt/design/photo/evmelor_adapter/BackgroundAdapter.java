@@ -34,9 +34,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<PatternAdapterViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                if (BackgroundAdapter.this.lastPositionColor != pos) {
-                    BackgroundAdapter.this.imageClickListener.clickOnShapeImage(BackgroundAdapter.this.patternThumbnail[pos]);
-                    BackgroundAdapter.this.lastPositionColor = pos;
+                if (lastPositionColor != pos) {
+                    imageClickListener.clickOnShapeImage(patternThumbnail[pos]);
+                    lastPositionColor = pos;
                 }
             }
         });

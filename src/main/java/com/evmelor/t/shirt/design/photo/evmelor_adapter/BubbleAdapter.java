@@ -34,9 +34,9 @@ public class BubbleAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                if (BubbleAdapter.this.lastPositionColor != pos) {
-                    BubbleAdapter.this.imageClickListener.clickOnShapeImage(BubbleAdapter.this.patternThumbnail[pos]);
-                    BubbleAdapter.this.lastPositionColor = pos;
+                if (lastPositionColor != pos) {
+                    imageClickListener.clickOnShapeImage(patternThumbnail[pos]);
+                    lastPositionColor = pos;
                 }
             }
         });

@@ -34,9 +34,9 @@ public class IllustrationAdapter extends RecyclerView.Adapter<PatternAdapterView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                if (IllustrationAdapter.this.lastPositionColor != pos) {
-                    IllustrationAdapter.this.imageClickListener.clickOnShapeImage(IllustrationAdapter.this.patternThumbnail[pos]);
-                    IllustrationAdapter.this.lastPositionColor = pos;
+                if (lastPositionColor != pos) {
+                    imageClickListener.clickOnShapeImage(patternThumbnail[pos]);
+                    lastPositionColor = pos;
                 }
             }
         });

@@ -34,9 +34,9 @@ public class LogoAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                if (LogoAdapter.this.lastPositionColor != pos) {
-                    LogoAdapter.this.imageClickListener.clickOnShapeImage(LogoAdapter.this.patternThumbnail[pos]);
-                    LogoAdapter.this.lastPositionColor = pos;
+                if (lastPositionColor != pos) {
+                    imageClickListener.clickOnShapeImage(patternThumbnail[pos]);
+                    lastPositionColor = pos;
                 }
             }
         });

@@ -28,14 +28,14 @@ public class MaskAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int tag = (Integer) view.getTag();
-                if (MaskAdapter.this.lastPositionShape != tag) {
+                if (lastPositionShape != tag) {
                     // The last entry means "no mask"
-                    if (tag == MaskAdapter.this.shirtMask.length - 1) {
-                        MaskAdapter.this.shirtClickListener.clickOnImage(-1);
+                    if (tag == shirtMask.length - 1) {
+                        shirtClickListener.clickOnImage(-1);
                     } else {
-                        MaskAdapter.this.shirtClickListener.clickOnImage(tag);
+                        shirtClickListener.clickOnImage(tag);
                     }
-                    MaskAdapter.this.lastPositionShape = tag;
+                    lastPositionShape = tag;
                 }
             }
         });

@@ -34,9 +34,9 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapterViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                if (PatternAdapter.this.lastPositionColor != pos) {
-                    PatternAdapter.this.imageClickListener.clickOnShapeImage(PatternAdapter.this.patternThumbnail[pos]);
-                    PatternAdapter.this.lastPositionColor = pos;
+                if (lastPositionColor != pos) {
+                    imageClickListener.clickOnShapeImage(patternThumbnail[pos]);
+                    lastPositionColor = pos;
                 }
             }
         });

@@ -34,9 +34,9 @@ public class ShapeAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int pos = (Integer) view.getTag();
-                if (ShapeAdapter.this.lastPositionColor != pos) {
-                    ShapeAdapter.this.imageClickListener.clickOnShapeImage(ShapeAdapter.this.patternThumbnail[pos]);
-                    ShapeAdapter.this.lastPositionColor = pos;
+                if (lastPositionColor != pos) {
+                    imageClickListener.clickOnShapeImage(patternThumbnail[pos]);
+                    lastPositionColor = pos;
                 }
             }
         });
