@@ -12,6 +12,6 @@ public class PatternAdapterViewHolder extends RecyclerView.ViewHolder {
 
     public PatternAdapterViewHolder(View itemView) {
         super(itemView);
-        this.verticalColorImageView = (ImageView) itemView.findViewById(R.id.verticalColorImageView);
+        this.verticalColorImageView = itemView.findViewById(R.id.verticalColorImageView);
     }
 }
