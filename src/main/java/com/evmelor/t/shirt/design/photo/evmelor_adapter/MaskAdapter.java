@@ -10,12 +10,12 @@ import com.evmelor.t.shirt.design.photo.R;
 import com.evmelor.t.shirt.design.photo.evmelor_listener.ImageClickListener;
 
 public class MaskAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> {
-    private int lastPositionShape = -1;
-    private ImageClickListener shirtClickListener;
+    private int lastPosition = -1;
+    private ImageClickListener maskClickListener;
     private int[] shirtMask = {R.drawable.shp_1_t, R.drawable.shp_2_t, R.drawable.shp_3_t, R.drawable.shp_4_t, R.drawable.shp_5_t, R.drawable.shp_6_t, R.drawable.shp_7_t, R.drawable.shp_8_t, R.drawable.shp_9_t, R.drawable.shp_10_t, R.drawable.shp_0_t};
 
     public MaskAdapter(ImageClickListener imageClickListener) {
-        this.shirtClickListener = imageClickListener;
+        this.maskClickListener = imageClickListener;
     }
 
     public PatternAdapterViewHolder onCreateViewHolder(ViewGroup parent, int i) {
@@ -27,15 +27,15 @@ public class MaskAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder> 
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int tag = (Integer) view.getTag();
-                if (lastPositionShape != tag) {
+                int pos = (Integer) view.getTag();
+                if (lastPosition != pos) {
                     // The last entry means "no mask"
-                    if (tag == shirtMask.length - 1) {
-                        shirtClickListener.clickOnImage(-1);
+                    if (pos == shirtMask.length - 1) {
+                        maskClickListener.clickOnImage(-1);
                     } else {
-                        shirtClickListener.clickOnImage(tag);
+                        maskClickListener.clickOnImage(pos);
                     }
-                    lastPositionShape = tag;
+                    lastPosition = pos;
                 }
             }
         });
