@@ -42,9 +42,9 @@ public class StickerAdapter extends RecyclerView.Adapter<PatternAdapterViewHolde
             R.drawable.stkr_46, R.drawable.stkr_47, R.drawable.stkr_48, R.drawable.stkr_49
     };
 
-    public StickerAdapter(Context c, ShapeClickListener colorItemCLickListener, int width) {
+    public StickerAdapter(Context c, ShapeClickListener imageClickListener, int width) {
         this.context = c;
-        this.imageClickListener = colorItemCLickListener;
+        this.imageClickListener = imageClickListener;
         this.imgWidth = width;
     }
 

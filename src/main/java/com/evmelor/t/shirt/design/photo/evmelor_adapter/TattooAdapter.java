@@ -37,9 +37,9 @@ public class TattooAdapter extends RecyclerView.Adapter<PatternAdapterViewHolder
             R.drawable.tatos_28, R.drawable.tatos_29, R.drawable.tatos_30, R.drawable.tatos_31, R.drawable.tatos_33
     };
 
-    public TattooAdapter(Context c, ShapeClickListener colorItemCLickListener, int width) {
+    public TattooAdapter(Context c, ShapeClickListener imageClickListener, int width) {
         this.context = c;
-        this.imageClickListener = colorItemCLickListener;
+        this.imageClickListener = imageClickListener;
         this.imgWidth = width;
     }
 
