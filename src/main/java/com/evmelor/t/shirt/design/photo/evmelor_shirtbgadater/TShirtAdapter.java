@@ -16,7 +16,7 @@ import com.evmelor.t.shirt.design.photo.evmelor_listener.ImageClickListener;
  */
 public class TShirtAdapter extends RecyclerView.Adapter<TShirtAdapterViewHolder> {
 
-    private final ImageClickListener logoClickListener;
+    private final ImageClickListener shirtClickListener;
     private final Context context;
     private final int imgHeight;
     private final int imgWidth;
@@ -40,9 +40,9 @@ public class TShirtAdapter extends RecyclerView.Adapter<TShirtAdapterViewHolder>
             R.drawable.s_icon_12,
     };
 
-    public TShirtAdapter(Context context, ImageClickListener logoClickListener, int imgWidth, int imgHeight) {
+    public TShirtAdapter(Context context, ImageClickListener shirtClickListener, int imgWidth, int imgHeight) {
         this.context = context;
-        this.logoClickListener = logoClickListener;
+        this.shirtClickListener = shirtClickListener;
         this.imgWidth = imgWidth;
         this.imgHeight = imgHeight;
     }
@@ -64,7 +64,7 @@ public class TShirtAdapter extends RecyclerView.Adapter<TShirtAdapterViewHolder>
 
         viewHolder.itemView.setOnClickListener(v -> {
             int pos = (int) v.getTag();
-            logoClickListener.clickOnImage(pos);
+            shirtClickListener.clickOnImage(pos);
         });
     }
 
