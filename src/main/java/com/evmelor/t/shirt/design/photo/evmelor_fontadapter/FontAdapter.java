@@ -14,7 +14,7 @@ import com.evmelor.t.shirt.design.photo.evmelor_listener.FontClickListener;
  */
 public class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
 
-    private FontClickListener imageClickListener;
+    private FontClickListener fontClickListener;
 
     /**
      * Index i here must match index i in fontStr, so both arrays need 51 entries in the same
@@ -129,8 +129,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
             "font_st_51.ttf"};
 
 
-    public FontAdapter(FontClickListener imageClickListener) {
-        this.imageClickListener = imageClickListener;
+    public FontAdapter(FontClickListener fontClickListener) {
+        this.fontClickListener = fontClickListener;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
             // Tapping the font that is already picked does nothing, so the listener fires only
             // when the choice changes.
             if (lastPositionFont != pos) {
-                imageClickListener.clickOnFont(fontStr[pos]);
+                fontClickListener.clickOnFont(fontStr[pos]);
                 lastPositionFont = pos;
             }
         });
