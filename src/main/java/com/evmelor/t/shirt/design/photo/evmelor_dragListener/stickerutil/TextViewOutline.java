@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
  * A text view that draws a colored outline pass before the normal fill pass.
  */
 public class TextViewOutline extends AppCompatTextView {
-	private float _strokeWidth = 0;
-	private int _strokeColor = Color.RED;
-	private int newCode = 0;
+	private float strokeWidth = 0;
+	private int strokeColor = Color.RED;
+	private int strokeColorWithAlpha = 0;
 	private boolean isDrawing;
 	/**
 	 * Index into ConvertUtil.strokeAlphaCode; it must stay within that array.
 	 */
-	private int alphaVa = 10;
+	private int strokeAlphaIndex = 10;
 
 
 	public TextViewOutline(Context context) {
@@ -27,42 +27,42 @@ public class TextViewOutline extends AppCompatTextView {
 	}
 
 	public void setStrokeColor(int color) {
-		_strokeColor = color;
-		newCode = getColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[alphaVa]);
+		strokeColor = color;
+		strokeColorWithAlpha = getColorWithAlpha(strokeColor, ConvertUtil.strokeAlphaCode[strokeAlphaIndex]);
 	}
 
 	public void setStrokeWidth(float width) {
 		// The width is given in sp and stored in pixels.
-		_strokeWidth =ConvertUtil.spToPx(getContext(),width);
+		strokeWidth =ConvertUtil.spToPx(getContext(),width);
 	}
 
 	/**
 	 * The alpha index must be a valid index into ConvertUtil.strokeAlphaCode.
 	 */
 	public void setStrokeAlpha(int alpha) {
-		alphaVa = alpha;
-		newCode = getColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[alphaVa]);
+		strokeAlphaIndex = alpha;
+		strokeColorWithAlpha = getColorWithAlpha(strokeColor, ConvertUtil.strokeAlphaCode[strokeAlphaIndex]);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// A width of zero or less skips the outline, leaving only the normal fill draw.
-		if (_strokeWidth > 0) {
+		if (strokeWidth > 0) {
 			isDrawing = true;
 
 			Paint textPaint = getPaint();
 			int currentTextColor = getCurrentTextColor();
 			// A stroke color that has not been worked out yet is computed lazily. A fully
 			// transparent result is recomputed on every draw.
-			if (newCode == 0) {
-				newCode = getColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[alphaVa]);
+			if (strokeColorWithAlpha == 0) {
+				strokeColorWithAlpha = getColorWithAlpha(strokeColor, ConvertUtil.strokeAlphaCode[strokeAlphaIndex]);
 			}
 			// Text color is swapped in for the stroke pass and restored afterwards, so the fill
 			// pass keeps the normal color.
-			setTextColor(newCode);
+			setTextColor(strokeColorWithAlpha);
 
 			textPaint.setStyle(Paint.Style.STROKE);
-			textPaint.setStrokeWidth(_strokeWidth);
+			textPaint.setStrokeWidth(strokeWidth);
 			super.onDraw(canvas);
 
 			setTextColor(currentTextColor);
@@ -76,13 +76,11 @@ public class TextViewOutline extends AppCompatTextView {
 
 	@ColorInt
 	private int getColorWithAlpha(@ColorInt int color, float ratio) {
-		int newColor = 0;
 		int alpha = Math.round(Color.alpha(color) * ratio);
 		int r = Color.red(color);
 		int g = Color.green(color);
 		int b = Color.blue(color);
-		newColor = Color.argb(alpha, r, g, b);
-		return newColor;
+		return Color.argb(alpha, r, g, b);
 	}
 
 	// Suppresses redraw requests triggered by setTextColor while drawing the outline pass
