@@ -30,7 +30,7 @@ public class SaveToStorageUtil {
     private Context mContext;
     public static final String FOLDER_NAME = "Tshirtmaker_DemoStudio";
 
-    public SaveToStorageUtil(Context context, Bitmap saveBitmap_) {
+    public SaveToStorageUtil(Context context, Bitmap bitmap) {
         mContext = context;
         class SaveAsy extends AsyncTask<Void, Void, Uri> {
             private ProgressDialog dialog;
@@ -48,9 +48,9 @@ public class SaveToStorageUtil {
                 Uri uri = null;
                 // Android 10+ saves through MediaStore, older versions write the file directly
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = getUriFromAndroidQ(saveBitmap_);
+                    uri = getUriFromAndroidQ(bitmap);
                 } else {
-                    uri = getUriFromAndroidQBelow(saveBitmap_);
+                    uri = getUriFromAndroidQBelow(bitmap);
                 }
                 return uri;
             }
@@ -149,8 +149,7 @@ public class SaveToStorageUtil {
             image.delete();
             return null;
         }
-        Uri uri = Uri.fromFile(image);
-        return uri;
+        return Uri.fromFile(image);
     }
 
     private static void closeQuietly(OutputStream out) {
