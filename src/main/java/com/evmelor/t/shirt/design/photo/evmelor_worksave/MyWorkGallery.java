@@ -53,7 +53,7 @@ public class MyWorkGallery extends AppCompatActivity {
             if (!arrayList.get(position).equalsIgnoreCase("empty.png")) {
                 Intent intent = new Intent(MyWorkGallery.this, ImageDetail.class);
                 intent.putExtra("ImgUrl", arrayList.get(position));
-                poetryResultLauncher.launch(intent);
+                imageDetailLauncher.launch(intent);
             }
         }
     };
@@ -83,8 +83,8 @@ public class MyWorkGallery extends AppCompatActivity {
         screenHeight = displayMetrics.heightPixels / 4;
 
         recyclerView = findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager iLanguageLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(iLanguageLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(layoutManager);
         // From API 33 the list loads without checking WRITE_EXTERNAL_STORAGE. Below that, a
         // missing grant only shows a toast and the grid stays without an adapter.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -264,7 +264,7 @@ public class MyWorkGallery extends AppCompatActivity {
         }
     }
 
-    ActivityResultLauncher<Intent> poetryResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    ActivityResultLauncher<Intent> imageDetailLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
