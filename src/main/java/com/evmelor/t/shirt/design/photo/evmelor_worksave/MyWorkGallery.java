@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evmelor.t.shirt.design.photo.R;
+import com.evmelor.t.shirt.design.photo.evmelor_constant.SaveToStorageUtil;
 import com.evmelor.t.shirt.design.photo.evmelor_listener.ImageClickListener;
 
 import java.io.File;
@@ -87,7 +88,7 @@ public class MyWorkGallery extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         // From API 33 the list loads without checking WRITE_EXTERNAL_STORAGE. Below that, a
         // missing grant only shows a toast and the grid stays without an adapter.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             myGalleryAsy = new MyGalleryAsy(MyWorkGallery.this);
             myGalleryAsy.execute();
         } else if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -104,21 +105,20 @@ public class MyWorkGallery extends AppCompatActivity {
      */
     private void getSDCardImages() {
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getImagesFromDevice();
         } else {
             // Android 9 and below: list the folder directly
             File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
-                    + File.separator + "Tshirtmaker_DemoStudio");
+                    + File.separator + SaveToStorageUtil.FOLDER_NAME);
 
             if (f.exists() && f.isDirectory()) {
                 String uri = Uri.fromFile(f) + "/";
                 String[] list = f.list();
-                String sdcardPath = uri;
                 // File.list returns null on an I/O error, which leaves the list unchanged.
                 if (list != null) {
                     for (String aFile : list) {
-                        arrayList.add(sdcardPath + aFile);
+                        arrayList.add(uri + aFile);
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class MyWorkGallery extends AppCompatActivity {
 
         // match images whose path contains the app's save folder name
         String selection = MediaStore.Images.Media.DATA + " like ? ";
-        String[] selectionArgs = {"%" + "Tshirtmaker_DemoStudio" + "%"};
+        String[] selectionArgs = {"%" + SaveToStorageUtil.FOLDER_NAME + "%"};
         Cursor cursor = getContentResolver().query(allimagesuri, projection, selection, selectionArgs, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
