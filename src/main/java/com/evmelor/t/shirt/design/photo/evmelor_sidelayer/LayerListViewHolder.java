@@ -22,11 +22,11 @@ public class LayerListViewHolder extends DragItemAdapter.ViewHolder {
         // The false argument keeps dragging to the handle view only, not a long press on the whole
         // row.
         super(itemView, handleResId, false);
-        ViewGroup viewHolder = (ViewGroup) itemView;
-        imgView = (ImageView) (viewHolder.getChildAt(1));
-        lyrDlt = (ImageView) viewHolder.getChildAt(4);
-        lyrShown = (CheckBox) viewHolder.getChildAt(2);
-        lyrLocked = (CheckBox) viewHolder.getChildAt(3);
+        ViewGroup row = (ViewGroup) itemView;
+        imgView = (ImageView) row.getChildAt(1);
+        lyrDlt = (ImageView) row.getChildAt(4);
+        lyrShown = (CheckBox) row.getChildAt(2);
+        lyrLocked = (CheckBox) row.getChildAt(3);
 
     }
 }

@@ -37,9 +37,9 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
     }
 
 
-    public void setLayersButtonClickListener(LayerCallBackListener listen) {
+    public void setLayersButtonClickListener(LayerCallBackListener listener) {
 
-        itemListener = listen;
+        itemListener = listener;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
         // The second child gets a fresh id and is passed as the drag handle, since the row layout
         // gives it no fixed id.
         int id = View.generateViewId();
-        ViewGroup layoutParent1 = (ViewGroup) view;
-        layoutParent1.getChildAt(1).setId(id);
+        ViewGroup row = (ViewGroup) view;
+        row.getChildAt(1).setId(id);
         return new LayerListViewHolder(view, id);
     }
 
@@ -92,14 +92,14 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
             Bitmap bitmap = ((BitmapDrawable) ((ImageView) ((StickerImageView) addedViews.get(position)).getMainView()).getDrawable()).getBitmap();
             holder.imgView.setImageBitmap(bitmap);
         } else if (addedViews.get(position) instanceof StickerTextView) {
-            StickerTextView v = ((StickerTextView) addedViews.get(position));
+            StickerTextView v = (StickerTextView) addedViews.get(position);
             if (v != null) {
                 String text = v.getText();
                 TextDrawable drawable;
                 // Shows the first two characters, or one for a one-character text; empty text
                 // throws at charAt(0).
                 if (text.length() >= 2) {
-                    drawable = TextDrawable.builder().buildRound("" + text.substring(0, 2), Color.DKGRAY);
+                    drawable = TextDrawable.builder().buildRound(text.substring(0, 2), Color.DKGRAY);
                 } else {
                     drawable = TextDrawable.builder().buildRound("" + text.charAt(0), Color.DKGRAY);
                 }
