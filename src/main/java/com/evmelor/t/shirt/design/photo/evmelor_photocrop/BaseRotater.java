@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 /**
- * Turns a bitmap by mDegree, which each subclass sets in setmDegree.
+ * Turns a bitmap by mDegree, which each subclass sets in setDegree.
  */
 public abstract class BaseRotater {
 
     protected int mDegree;
 
-    abstract void setmDegree();
+    abstract void setDegree();
 
     public Bitmap rotate(Bitmap bitmap) {
         Matrix matrix = new Matrix();

@@ -8,14 +8,14 @@ import android.graphics.Bitmap;
 public class CWRotater extends BaseRotater {
 
     @Override
-    void setmDegree() {
+    void setDegree() {
         mDegree = 90;
     }
 
     @Override
     public Bitmap rotate(Bitmap bitmap) {
         // Sets the angle on every call so rotate always uses 90 degrees.
-        setmDegree();
+        setDegree();
         return super.rotate(bitmap);
     }
 }
