@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class MyWorkGallery extends AppCompatActivity {
     private AdView adView;
     private RecyclerView recyclerView;
-    private int screenWidth, screenHeight;
+    private int cellWidth, cellHeight;
     private MyGalleryAsy myGalleryAsy;
     final ImageClickListener imageClickListener = new ImageClickListener() {
         @Override
@@ -80,8 +80,8 @@ public class MyWorkGallery extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Cell width is one third of the screen minus 30 px, e.g. 1080 px wide gives 330 px.
-        screenWidth = (displayMetrics.widthPixels / 3) - 30;
-        screenHeight = displayMetrics.heightPixels / 4;
+        cellWidth = (displayMetrics.widthPixels / 3) - 30;
+        cellHeight = displayMetrics.heightPixels / 4;
 
         recyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -258,7 +258,7 @@ public class MyWorkGallery extends AppCompatActivity {
             }
 
             // The adapter keeps this same list instance, not a copy.
-            SaveWorkAdapter saveWorkAdapter = new SaveWorkAdapter(activity, activity.arrayList, activity.screenWidth, activity.screenHeight, activity.imageClickListener);
+            SaveWorkAdapter saveWorkAdapter = new SaveWorkAdapter(activity, activity.arrayList, activity.cellWidth, activity.cellHeight, activity.imageClickListener);
 
             activity.recyclerView.setAdapter(saveWorkAdapter);
         }

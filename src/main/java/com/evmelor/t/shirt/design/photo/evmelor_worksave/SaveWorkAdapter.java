@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder> {
     private final Context context;
     private final ArrayList<String> arrayList;
-    private final int screenWidth, screenHeight;
+    private final int cellWidth, cellHeight;
     private final ImageClickListener myClickListener;
 
-    public SaveWorkAdapter(Context context, ArrayList<String> arrayList, int screenWidth, int screenHeight, ImageClickListener myClickListener) {
+    public SaveWorkAdapter(Context context, ArrayList<String> arrayList, int cellWidth, int cellHeight, ImageClickListener myClickListener) {
         this.context = context;
         this.arrayList = arrayList;
-        this.screenWidth = screenWidth;
-        this.screenHeight = screenHeight;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
         this.myClickListener = myClickListener;
     }
 
@@ -44,7 +44,7 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
     @Override
     public void onBindViewHolder(@NonNull SaveGalleryViewHolder holder, int position) {
         // New params on every bind, so rules and margins from a recycled holder do not carry over.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cellWidth, cellHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF);
         // The column is position % 3, and each column gets its own alignment and margins.
         if (position % 3 == 0) {
@@ -66,7 +66,7 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
         } else {
             holder.imgLesson.setBackground(null);
             // Decodes at cell size to limit memory use per cell.
-            Glide.with(context).load(arrayList.get(position)).override(screenWidth, screenHeight).into(holder.imgLesson);
+            Glide.with(context).load(arrayList.get(position)).override(cellWidth, cellHeight).into(holder.imgLesson);
         }
         holder.bookLayout.setLayoutParams(layoutParams);
         // The position stored at bind time is what the click reports, so it is only correct until
