@@ -549,7 +549,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         // The footer is hidden only on index 0. Other indexes switch sub-panels while the text
         // footer stays up.
         if (footerIndex == 0 && txtMenuOpen) {
-            ((RelativeLayout) findViewById(R.id.txtOptionalFooter)).setVisibility(View.GONE);
+            findViewById(R.id.txtOptionalFooter).setVisibility(View.GONE);
             txtMenuOpen = false;
         }
     }
@@ -621,7 +621,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             tattooOpen = false;
         }
         if (footerIndex == 0 && itemMenuOpen) {
-            ((RelativeLayout) findViewById(R.id.itemOptionalFooter)).setVisibility(View.GONE);
+            findViewById(R.id.itemOptionalFooter).setVisibility(View.GONE);
             itemMenuOpen = false;
         }
     }
@@ -674,7 +674,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             poetryGradientPanelOpen = false;
         }
         if (footerIndex == 0 && poetryMenuOpen) {
-            ((RelativeLayout) findViewById(R.id.poetryOptionalFooter)).setVisibility(View.GONE);
+            findViewById(R.id.poetryOptionalFooter).setVisibility(View.GONE);
             poetryMenuOpen = false;
         }
     }
@@ -803,7 +803,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             closeTxtBarFooter(0);
             closeAddItemFooter(0);
             closePoetryBarFooter(0);
-            ((RelativeLayout) findViewById(R.id.tShirtCollView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tShirtCollView).setVisibility(View.VISIBLE);
             tShirtCollectionOpen = true;
             ImageClickListener imageClickListener = position -> {
                 // shirtFront and shirtBack are indexed by the same position, so the two arrays
@@ -842,7 +842,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             closeTxtBarFooter(0);
             closeAddItemFooter(0);
             closePoetryBarFooter(0);
-            ((RelativeLayout) findViewById(R.id.shirtDesignOptionalFooter)).setVisibility(View.VISIBLE);
+            findViewById(R.id.shirtDesignOptionalFooter).setVisibility(View.VISIBLE);
             tShirtDesignOpen = true;
 
             findViewById(R.id.patternImageView).setOnClickListener(v -> tShirtPattern());
@@ -905,7 +905,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     private void tShirtGradientView() {
         if(!gradientTShirtOpen) {
             closeTShirtDesignFooter(2);
-            ((LinearLayout) findViewById(R.id.gredientTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.gredientTxtPanelView).setVisibility(View.VISIBLE);
             Bitmap icon_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.add_gredient1_click);
             ((ImageView) findViewById(R.id.gradientImageView)).setImageBitmap(icon_bitmap);
             gradientTShirtOpen = true;
@@ -917,7 +917,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 tShirtGradientClass = new TShirtGradientClass(backBgBitmap, backShirtImage, backBgBitmap.getWidth(), backBgBitmap.getHeight());
             }
 
-            final RelativeLayout color_x_box = (RelativeLayout) findViewById(R.id.color_x_box);
+            final RelativeLayout color_x_box = findViewById(R.id.color_x_box);
             color_x_box.setBackgroundColor(tShirtGradientClass.getGradientFirstColor());
             color_x_box.setOnClickListener(v -> {
                 int initialColor = tShirtGradientClass.getGradientFirstColor();
@@ -927,7 +927,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }).show();
             });
 
-            final RelativeLayout color_y_box = (RelativeLayout) findViewById(R.id.color_y_box);
+            final RelativeLayout color_y_box = findViewById(R.id.color_y_box);
             color_y_box.setBackgroundColor(tShirtGradientClass.getGradientSecondColor());
             color_y_box.setOnClickListener(v -> {
                 int initialColor = tShirtGradientClass.getGradientSecondColor();
@@ -1111,7 +1111,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             };
 
             closeTShirtDesignFooter(3);
-            ((LinearLayout) findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             Bitmap icon_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.add_ptrn_click);
             ((ImageView) findViewById(R.id.patternImageView)).setImageBitmap(icon_bitmap);
             patternTShirtOpen = true;
@@ -1178,7 +1178,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         // SOFT_INPUT_ADJUST_RESIZE makes the dialog resize when the keyboard opens, so the OK and
         // Cancel buttons stay reachable.
         Objects.requireNonNull(dialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        final EditText editText = (EditText) dialog.findViewById(R.id.editText);
+        final EditText editText = dialog.findViewById(R.id.editText);
         if(isEditTxt) {
             ((TextView) dialog.findViewById(R.id.titleDialogAddTxt)).setText(R.string.edit_text_title);
             editText.setText(addTextStr);
@@ -1242,7 +1242,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             closeAddItemFooter(0);
             closePoetryBarFooter(0);
 
-            ((RelativeLayout) findViewById(R.id.txtOptionalFooter)).setVisibility(View.VISIBLE);
+            findViewById(R.id.txtOptionalFooter).setVisibility(View.VISIBLE);
             txtMenuOpen = true;
             findViewById(R.id.controlImageView).setOnClickListener(view -> controlPanelView());
             findViewById(R.id.colorImageView).setOnClickListener(view -> {
@@ -1268,7 +1268,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         if(!controlTxtPanelOpen) {
             // Passing -1 closes every text sub-panel before this one opens.
             closeTxtBarFooter(-1);
-            ((LinearLayout) findViewById(R.id.controlTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.controlTxtPanelView).setVisibility(View.VISIBLE);
             Bitmap icon_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.controles_click);
             ((ImageView) findViewById(R.id.controlImageView)).setImageBitmap(icon_bitmap);
             controlTxtPanelOpen = true;
@@ -1379,7 +1379,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // Each panel passes its own number to closeTxtBarFooter: 1 for colour, 2 for
             // alignment, 4 for gradient and 5 for opacity.
             closeTxtBarFooter(1);
-            ((LinearLayout) findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.colorImageView)).setImageBitmap(
                     BitmapFactory.decodeResource(getResources(), R.drawable.colorf_click));
             colorTxtPanelOpen = true;
@@ -1398,7 +1398,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         // them from being bound again.
         if (!alignTxtPaneOpen) {
             closeTxtBarFooter(2);
-            ((LinearLayout) findViewById(R.id.alignTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.alignTxtPanelView).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.alignImageView)).setImageBitmap(
                     BitmapFactory.decodeResource(getResources(), R.drawable.align_click));
             alignTxtPaneOpen = true;
@@ -1463,7 +1463,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         // change while the panel is open takes effect without rebinding.
         if (!gredientTxtPaneOpen) {
             closeTxtBarFooter(4);
-            ((LinearLayout) findViewById(R.id.gredientTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.gredientTxtPanelView).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.gredientImageView)).setImageBitmap(
                     BitmapFactory.decodeResource(getResources(), R.drawable.gredient_click));
             gredientTxtPaneOpen = true;
@@ -1738,7 +1738,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     private void opacityTxtPanelView() {
         if (!opacityTxtPanelOpen) {
             closeTxtBarFooter(5);
-            ((RelativeLayout) findViewById(R.id.opacityTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.opacityTxtPanelView).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.opacityImageView)).setImageBitmap(
                     BitmapFactory.decodeResource(getResources(), R.drawable.opacity_click));
             opacityTxtPanelOpen = true;
@@ -1805,7 +1805,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // rotate, 9 is shadow, 10 is stroke and 11 is font. Changing a number can leave
             // another panel's state untouched.
             closeTxtBarFooter(6);
-            ((RelativeLayout)findViewById(R.id.resizeTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.resizeTxtPanelView).setVisibility(View.VISIBLE);
             ((ImageView)findViewById(R.id.resizeImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.resize_click));
             resizeTxtPanelOpen=true;
             SeekBar resizeSeekBar = findViewById(R.id.seekBarResize);
@@ -1865,7 +1865,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     private void rotateTxtPanelView() {
         if (!rotateTxtPanelOpen) {
             closeTxtBarFooter(7);
-            ((RelativeLayout)findViewById(R.id.rotateTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.rotateTxtPanelView).setVisibility(View.VISIBLE);
             ((ImageView)findViewById(R.id.rotateImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotate_click));
             rotateTxtPanelOpen=true;
             SeekBar rotateSeekBar = findViewById(R.id.seekBarTxtRotate);
@@ -1927,7 +1927,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             };
             closeTxtBarFooter(9);
-            ((LinearLayout)findViewById(R.id.shadowTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.shadowTxtPanelView).setVisibility(View.VISIBLE);
             shadowTxtPanelOpen = true;
             ((ImageView)findViewById(R.id.shadowImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.shadow_click));
 
@@ -2016,7 +2016,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             };
             closeTxtBarFooter(10);
-            ((LinearLayout)findViewById(R.id.strokeTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.strokeTxtPanelView).setVisibility(View.VISIBLE);
             strokeTxtPanelOpen = true;
             ((ImageView)findViewById(R.id.strokeImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.stroke_click));
 
@@ -2107,7 +2107,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             };
             closeTxtBarFooter(11);
-            ((LinearLayout)findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             ((ImageView)findViewById(R.id.fontsImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.fonts_click));
             fontTxtPanelOpen = true;
             RecyclerView fontRecyclerView = findViewById(R.id.colorPanelRecyclerView);
@@ -2130,7 +2130,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             closeTxtBarFooter(0);
             closePoetryBarFooter(0);
 
-            ((RelativeLayout)findViewById(R.id.itemOptionalFooter)).setVisibility(View.VISIBLE);
+            findViewById(R.id.itemOptionalFooter).setVisibility(View.VISIBLE);
             itemMenuOpen = true;
             findViewById(R.id.addBubbleImageView).setOnClickListener(view -> addBubble());
             findViewById(R.id.addIllusImageView).setOnClickListener(view -> addillustrations());
@@ -2153,7 +2153,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // numbers must stay in step with its handling so that the other two open flags are
             // cleared.
             closeAddItemFooter(1);
-            ((LinearLayout)findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             ((ImageView)findViewById(R.id.addBubbleImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.add_bbl_click));
             bubbleOpen = true;
             RecyclerView RecyclerView = findViewById(R.id.colorPanelRecyclerView);
@@ -2176,7 +2176,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 addPoetryImageOnCanvas(bitmap1,1);
             };
             closeAddItemFooter(2);
-            ((LinearLayout) findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.addIllusImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.add_ill_click));
             illusOpen = true;
             RecyclerView illustrationRecyclerView = findViewById(R.id.colorPanelRecyclerView);
@@ -2193,7 +2193,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 addPoetryImageOnCanvas(bitmap1,1);
             };
             closeAddItemFooter(3);
-            ((LinearLayout)findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             ((ImageView)findViewById(R.id.addLogoImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.add_lg_click));
             logoOpen = true;
             RecyclerView logoRecyclerView = findViewById(R.id.colorPanelRecyclerView);
@@ -2945,7 +2945,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
 
             closePoetryBarFooter(0);
 
-            ((RelativeLayout) findViewById(R.id.shirtDesignOptionalFooter)).setVisibility(View.VISIBLE);
+            findViewById(R.id.shirtDesignOptionalFooter).setVisibility(View.VISIBLE);
 
             backgroundDesignOpen = true;
 
@@ -3057,7 +3057,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // The other background footers are closed first so only one panel shows at a time.
             closeBackgroundDesignFooter(3);
 
-            ((LinearLayout) findViewById(R.id.gredientTxtPanelView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.gredientTxtPanelView).setVisibility(View.VISIBLE);
 
             ((ImageView) findViewById(R.id.gradientImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.add_gredient1_click));
             gradientBackgroundOpen = true;
@@ -3649,8 +3649,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         } else if (poetryOpacityPanelOpen) {
             ((SeekBar) findViewById(R.id.seekBarPoetryOpacity)).setProgress(((StickerImageView) selectedSticker).getAlphaVal());
         } else if (poetryGradientPanelOpen) {
-            ((RelativeLayout) findViewById(R.id.color_x_box)).setBackgroundColor(((StickerImageView) selectedSticker).getGradientFirstColor());
-            ((RelativeLayout) findViewById(R.id.color_y_box)).setBackgroundColor(((StickerImageView) selectedSticker).getGradientSecondColor());
+            findViewById(R.id.color_x_box).setBackgroundColor(((StickerImageView) selectedSticker).getGradientFirstColor());
+            findViewById(R.id.color_y_box).setBackgroundColor(((StickerImageView) selectedSticker).getGradientSecondColor());
 
             SeekBar seekBarPoetryRotation = findViewById(R.id.seekBarPoetryRotation);
 
@@ -3690,8 +3690,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             ((SeekBar) findViewById(R.id.strokeSizeSeekBar)).setProgress(((StickerTextView) selectedSticker).getStrokeWidth());
             ((SeekBar) findViewById(R.id.strokeOpctySeekBar)).setProgress(((StickerTextView) selectedSticker).getStrokeAlpha());
         } else if (gredientTxtPaneOpen) {
-            ((RelativeLayout) findViewById(R.id.color_x_box)).setBackgroundColor(((StickerTextView) selectedSticker).getGradientFirstColor());
-            ((RelativeLayout) findViewById(R.id.color_y_box)).setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
+            findViewById(R.id.color_x_box).setBackgroundColor(((StickerTextView) selectedSticker).getGradientFirstColor());
+            findViewById(R.id.color_y_box).setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
             // The same rotation bar shows either the linear or the radial angle, chosen by
             // txtGradientType. Any other type leaves its progress unchanged.
             SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarTxtRotation);
