@@ -1082,7 +1082,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                         }
                     } else if(tShirtGradientType == 2){
                         if (tShirtGradientClass.getRadialGradientAngel() != value) {
-                            // Radial gradient controller
                             tShirtGradientClass.setRadialGradientAngel(value);
                         }
                     }
@@ -3069,7 +3068,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 bgGradientClass = new BGGradientClass(canvasSaveView, canvasSaveView.getWidth(), canvasSaveView.getHeight());
             }
 
-            // Color Pick One
             final RelativeLayout layout1 = findViewById(R.id.color_x_box);
             layout1.setBackgroundColor(bgGradientClass.getGradientFirstColor());
 
@@ -3083,7 +3081,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 cd.show();
             });
 
-            // Color Pick Two
             final RelativeLayout layout2 = findViewById(R.id.color_y_box);
             layout2.setBackgroundColor(bgGradientClass.getGradientSecondColor());
 
@@ -3097,7 +3094,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 cd.show();
             });
 
-            // Height Control..
             final SeekBar seekBarBgLinearColorControl = findViewById(R.id.seekBarBgLinearColorControl);
             // The controls start from the type stored in the gradient object rather than a
             // default.
@@ -3162,7 +3158,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            // Gradient Model Change...
             findViewById(R.id.linear_Img).setOnClickListener(v -> {
                 // Re-tapping the current type does nothing. A new type hides whichever other
                 // height bar is showing before opening its own.
@@ -3213,7 +3208,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            // Rotation Control..
             final SeekBar seekBarBgRadialColorControl = findViewById(R.id.seekBarBgRotation);
 
             // The rotation bar is preloaded only for linear and radial. Other types keep its last
@@ -3287,7 +3281,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     public void onStickerSelected(Sticker sticker) {
         // Tapping the already selected sticker only reopens its option menu. Its controls stay as
         // they are.
-        if (sticker == selectedSticker) { // Open Layer Options..
+        if (sticker == selectedSticker) {
 
             if (sticker instanceof StickerImageView) {
 
@@ -3301,21 +3295,21 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 openExistingTxtBarMenu();
             }
 
-        } else if (selectedSticker == null) { // First Time Operation...
+        } else if (selectedSticker == null) {
             sticker.setControlsVisibility(true);
-            if (sticker instanceof StickerImageView) { // Imageview
+            if (sticker instanceof StickerImageView) {
                 if (poetryEditingMode) {
                     int sType = ((StickerImageView) sticker).getVectorShape();
 
                     poetryEditOptionPanel(sType);
                     openExistingPoetryBarMenu(sType);
                 }
-            } else if (sticker instanceof StickerTextView) { // TextView
+            } else if (sticker instanceof StickerTextView) {
                 txtBarFooter();
                 openExistingTxtBarMenu();
             }
             selectedSticker = sticker;
-        } else { // Regular Operation...
+        } else {
             // The previous sticker is kept so the kind comparison below can run.
             lastSelectedSticker = selectedSticker;
 
@@ -3336,7 +3330,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
 
             selectedSticker.setControlsVisibility(true);
 
-            // Attribute Val Swap Operation..
             if (lastSelectedSticker instanceof StickerImageView && selectedSticker instanceof StickerImageView) {
                 if (poetryEditingMode) {
                     poetryStickerValueExchange();
@@ -3366,7 +3359,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         layersListAdapter.notifyDataSetChanged();
 
         // Only closes the panel when this was the last layer.
-        closeSideLayer(); // Close Layer Side If No Layer Exist
+        closeSideLayer();
     }
 
     /**
@@ -3382,7 +3375,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         }
     }
 
-    // Texture Added..
     public void onTextureAdded(int progress) {
         // A sticker must be selected. Anything that is not a text sticker is treated as an image
         // sticker.
@@ -3393,11 +3385,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         }
     }
 
-    // Layer Section
     private void closeSideLayer() {
         // Only hides when no layers remain and the panel is actually open.
         if (layersList.size() <= 0 && layerPanelOpen) {
-            final Animation animation = AnimationUtils.loadAnimation(this, R.anim.left_slide_out); // Hide left view
+            final Animation animation = AnimationUtils.loadAnimation(this, R.anim.left_slide_out);
 
             findViewById(R.id.layersList).startAnimation(animation);
 
@@ -3515,7 +3506,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         backPopUp(1, id);
     }
 
-    // Change Sticker Size
     private void onItemSizeChanged(int progress) {
         // Width and height are both set to the progress, so stickers stay square.
         ViewGroup.LayoutParams layoutParams = selectedSticker.getLayoutParams();
@@ -3616,7 +3606,6 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         dialog.show();
     }
 
-    // Sticker Value Adjust Activity...
     private void poetryStickerValueExchange() {
         // Only the single open poetry panel is refreshed, checked in this priority order.
         if (poetryXPanelOpen) {
