@@ -347,7 +347,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
 
             // From API 33 on, the system photo picker needs no storage permission. Older versions
             // ask for permission first, using request code 6 for adding an image and 7 for saving.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Intent photoPickerIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                 photoPickerIntent.setType("image/*");
                 galleryLogoResultLauncher.launch(photoPickerIntent);
@@ -362,7 +362,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // Deselects before saving so the selection state is not part of the saved image.
             clearSelection();
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // When an interstitial ad is loaded it is shown, and the save does not happen
                 // here. Without an ad, the image is saved right away.
                 if(mInterstitialAd != null)
@@ -712,7 +712,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      * and below, permissions are treated as granted, so the action runs straight away.
      */
     private void askForPermissions(String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int result = 0;
             for (String permission : permissions) {
                 result += ContextCompat.checkSelfPermission(getApplicationContext(), permission);
@@ -853,12 +853,12 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 Constant.PHONE_PHOTO_INDEX = 2;
                 // From API 33 the system photo picker needs no storage permission. Older versions
                 // go through the permission path with code 6.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    Intent intent = new Intent("android.provider.action.PICK_IMAGES");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     intent.setType("image/*");
                     galleryLogoResultLauncher.launch(intent);
                 } else {
-                    askForPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
+                    askForPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
                 }
             });
         }
@@ -3024,7 +3024,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
 
                 } else if (position == 1) {
                     canvasSaveView.setBackground(null);
-                    canvasSaveView.setBackgroundColor(Color.parseColor("#00000000"));
+                    canvasSaveView.setBackgroundColor(Color.TRANSPARENT);
 
                 } else {
                     canvasSaveView.setBackground(null);
