@@ -1219,7 +1219,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         canvasSaveView.addView(textSticker);
         textSticker.requestLayout();
         int layerId = View.generateViewId();
-        layersList.add(0, new Pair<>((long) layerId, "Item " + "1"));
+        layersList.add(0, new Pair<>((long) layerId, "Item 1"));
         layersListAdapter.notifyDataSetChanged();
         // This is added after the adapter is notified. Code that runs during the layout refresh
         // and reads addedStickers will not yet see the new sticker.
@@ -1936,9 +1936,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     // Each press of the down control moves the shadow offset by 2 pixels, and the
                     // offset grows with no bound. For example, starting at 0, three presses give a
                     // dy of 6.
-                    int h2 = ((StickerTextView) selectedSticker).getShadowDyVal();
-                    h2 = h2 + 2;
-                  ((StickerTextView)selectedSticker).setShadowDy(h2);
+                    int shadowDy = ((StickerTextView) selectedSticker).getShadowDyVal() + 2;
+                    ((StickerTextView)selectedSticker).setShadowDy(shadowDy);
                 }else {
                     textEmptyMsgShow();
                 }
@@ -1950,9 +1949,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     // The up control mirrors the down control by subtracting 2 per press. The
                     // offset can go negative without limit, so a dy of 0 becomes -4 after two
                     // presses.
-                    int h1 = ((StickerTextView)selectedSticker).getShadowDyVal();
-                     h1 = h1 - 2;
-                    ((StickerTextView)selectedSticker).setShadowDy(h1);
+                    int shadowDy = ((StickerTextView)selectedSticker).getShadowDyVal() - 2;
+                    ((StickerTextView)selectedSticker).setShadowDy(shadowDy);
                 }else {
                     textEmptyMsgShow();
                 }
@@ -2631,8 +2629,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         // already open.
         if (!poetryGradientPanelOpen) {
             closePoetryBarFooter(7);
-            LinearLayout poetryColorPanelView = findViewById(R.id.gredientTxtPanelView);
-            poetryColorPanelView.setVisibility(View.VISIBLE);
+            findViewById(R.id.gredientTxtPanelView).setVisibility(View.VISIBLE);
 
             ((ImageView) findViewById(R.id.poetryGradientImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gredient_click));
             poetryGradientPanelOpen = true;
