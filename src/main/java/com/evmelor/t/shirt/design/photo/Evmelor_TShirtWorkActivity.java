@@ -3699,11 +3699,11 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      * is derived from the size and written back to the T-shirt object. Otherwise the stored height
      * is shown, and setGradient() runs only when gradientNullOrNot is true.
      */
-    private void openTShirtGradientType(int gradientType, TShirtGradientClass stickerTextView, boolean gradientNullOrNot) {
-        // one keeps 0 if the linear angle is not one of 0 to 6.
-        int one = 0, two;
+    private void openTShirtGradientType(int gradientType, TShirtGradientClass tShirtGradient, boolean gradientNullOrNot) {
+        // linearSpan keeps 0 if the linear angle is not one of 0 to 6.
+        int linearSpan = 0, heightMax;
         if (gradientType == 1) {
-            int angle = stickerTextView.getLinearGradientAngel();
+            int angle = tShirtGradient.getLinearGradientAngel();
             SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarTShirtRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
@@ -3717,26 +3717,26 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             }
             linearGradientR.setProgress(angle);
             // The angle is a step index, not degrees. Steps 0 and 4 use the width, 2 and 6 use the
-            // height, and 1, 3 and 5 use getTxtTriangleLine(). Any other step leaves one at 0, so
+            // height, and 1, 3 and 5 use getTxtTriangleLine(). Any other step leaves linearSpan at 0, so
             // the default height and the bar maximum both become 0.
-            if (stickerTextView.getLinearGradientHeight() == 0) {
+            if (tShirtGradient.getLinearGradientHeight() == 0) {
                 // gradient length depends on the direction: horizontal, vertical or diagonal
                 if (angle == 0 || angle == 4) {
-                    one = stickerTextView.getTxtWidth();
+                    linearSpan = tShirtGradient.getTxtWidth();
                 } else if (angle == 2 || angle == 6) {
-                    one = stickerTextView.getTxtHeight();
+                    linearSpan = tShirtGradient.getTxtHeight();
                 } else if (angle == 1 || angle == 3 || angle == 5) {
-                    one = stickerTextView.getTxtTriangleLine();
+                    linearSpan = tShirtGradient.getTxtTriangleLine();
                 }
                 // The default is half of the chosen length, using integer division. For a width of
                 // 301, the default is 150 and the maximum is 301.
-                stickerTextView.setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setMax(one);
-                lnGdntSeekBar.setProgress(one / 2);
+                tShirtGradient.setLinearGradientHeightInitial(linearSpan / 2);
+                lnGdntSeekBar.setMax(linearSpan);
+                lnGdntSeekBar.setProgress(linearSpan / 2);
             } else {
-                lnGdntSeekBar.setProgress(stickerTextView.getLinearGradientHeight());
+                lnGdntSeekBar.setProgress(tShirtGradient.getLinearGradientHeight());
                 if (gradientNullOrNot) {
-                    stickerTextView.setGradient();
+                    tShirtGradient.setGradient();
                 }
             }
         } else if (gradientType == 2) {
@@ -3751,18 +3751,18 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (rdlGdntSeekBar.getVisibility() == View.GONE) {
                 rdlGdntSeekBar.setVisibility(View.VISIBLE);
             }
-            linearGradientR.setProgress(stickerTextView.getRadialGradientAngel());
+            linearGradientR.setProgress(tShirtGradient.getRadialGradientAngel());
             // The radial maximum is a twelfth of the height. For a height of 600, the maximum is
             // 50 and the default is 25. A height under 12 gives a maximum of 0.
-            if (stickerTextView.getRadialGradientHeight() == 0) {
-                two = stickerTextView.getTxtHeight() / 12;
-                stickerTextView.setRadialHeightInitial(two / 2);
-                rdlGdntSeekBar.setMax(two);
-                rdlGdntSeekBar.setProgress(two / 2);
+            if (tShirtGradient.getRadialGradientHeight() == 0) {
+                heightMax = tShirtGradient.getTxtHeight() / 12;
+                tShirtGradient.setRadialHeightInitial(heightMax / 2);
+                rdlGdntSeekBar.setMax(heightMax);
+                rdlGdntSeekBar.setProgress(heightMax / 2);
             } else {
-                rdlGdntSeekBar.setProgress(stickerTextView.getRadialGradientHeight());
+                rdlGdntSeekBar.setProgress(tShirtGradient.getRadialGradientHeight());
                 if (gradientNullOrNot) {
-                    stickerTextView.setGradient();
+                    tShirtGradient.setGradient();
                 }
             }
         } else if (gradientType == 3) {
@@ -3780,15 +3780,15 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             }
             // The sweep maximum is the full height and the default is a third of it. For a height
             // of 600, the default is 200.
-            if (stickerTextView.getSweepGradientHeight() == 0) {
-                two = stickerTextView.getTxtHeight();
-                stickerTextView.setSweepHeightInitial(two / 3);
-                sweepGdntSeekBar.setMax(two);
-                sweepGdntSeekBar.setProgress(two / 3);
+            if (tShirtGradient.getSweepGradientHeight() == 0) {
+                heightMax = tShirtGradient.getTxtHeight();
+                tShirtGradient.setSweepHeightInitial(heightMax / 3);
+                sweepGdntSeekBar.setMax(heightMax);
+                sweepGdntSeekBar.setProgress(heightMax / 3);
             } else {
-                sweepGdntSeekBar.setProgress(stickerTextView.getSweepGradientHeight());
+                sweepGdntSeekBar.setProgress(tShirtGradient.getSweepGradientHeight());
                 if (gradientNullOrNot) {
-                    stickerTextView.setGradient();
+                    tShirtGradient.setGradient();
                 }
             }
         }
@@ -3801,7 +3801,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      * The label rotationSeekBarTxt1 is shared by all four gradient panels.
      */
     private void openTextGradientType(int gradientType, boolean gradientNullOrNot) {
-        int one = 0, two;
+        int linearSpan = 0, heightMax;
         gradientBarsRefreshing = !gradientNullOrNot;
         if (gradientType == 1) {
             int angle = ((StickerTextView) selectedSticker).getLinearGradientAngel();
@@ -3819,18 +3819,18 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             linearGradientR.setProgress(angle);
             // A height of 0 means unset. The default length depends on the step index: 0 and 4 use
             // the width, 2 and 6 use the height, and 1, 3 and 5 use the triangle line. Any other
-            // index leaves one at 0.
+            // index leaves linearSpan at 0.
             if (((StickerTextView) selectedSticker).getLinearGradientHeight() == 0) {
                 if (angle == 0 || angle == 4) {
-                    one = ((StickerTextView) selectedSticker).getTxtWidth();
+                    linearSpan = ((StickerTextView) selectedSticker).getTxtWidth();
                 } else if (angle == 2 || angle == 6) {
-                    one = ((StickerTextView) selectedSticker).getTxtHeight();
+                    linearSpan = ((StickerTextView) selectedSticker).getTxtHeight();
                 } else if (angle == 1 || angle == 3 || angle == 5) {
-                    one = ((StickerTextView) selectedSticker).getTxtTriangleLine();
+                    linearSpan = ((StickerTextView) selectedSticker).getTxtTriangleLine();
                 }
-                ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setMax(one);
-                lnGdntSeekBar.setProgress(one / 2);
+                ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(linearSpan / 2);
+                lnGdntSeekBar.setMax(linearSpan);
+                lnGdntSeekBar.setProgress(linearSpan / 2);
             } else {
                 lnGdntSeekBar.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
                 // The stored gradient is re-applied only when the caller asks for it.
@@ -3854,10 +3854,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             linearGradientR.setProgress(((StickerTextView) selectedSticker).getRadialGradientAngel());
             // The radial maximum is height / 12, and the default is half of that maximum.
             if (((StickerTextView) selectedSticker).getRadialGradientHeight() == 0) {
-                two = ((StickerTextView) selectedSticker).getTxtHeight() / 12;
-                ((StickerTextView) selectedSticker).setRadialHeightInitial(two / 2);
-                rdlGdntSeekBar.setMax(two);
-                rdlGdntSeekBar.setProgress(two / 2);
+                heightMax = ((StickerTextView) selectedSticker).getTxtHeight() / 12;
+                ((StickerTextView) selectedSticker).setRadialHeightInitial(heightMax / 2);
+                rdlGdntSeekBar.setMax(heightMax);
+                rdlGdntSeekBar.setProgress(heightMax / 2);
             } else {
                 rdlGdntSeekBar.setProgress(((StickerTextView) selectedSticker).getRadialGradientHeight());
                 if (gradientNullOrNot) {
@@ -3877,10 +3877,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             }
             // The sweep maximum is the full height, and the default is a third of it.
             if (((StickerTextView) selectedSticker).getSweepGradientHeight() == 0) {
-                two = ((StickerTextView) selectedSticker).getTxtHeight();
-                ((StickerTextView) selectedSticker).setSweepHeightInitial(two / 3);
-                sweepGdntSeekBar.setMax(two);
-                sweepGdntSeekBar.setProgress(two / 3);
+                heightMax = ((StickerTextView) selectedSticker).getTxtHeight();
+                ((StickerTextView) selectedSticker).setSweepHeightInitial(heightMax / 3);
+                sweepGdntSeekBar.setMax(heightMax);
+                sweepGdntSeekBar.setProgress(heightMax / 3);
             } else {
                 sweepGdntSeekBar.setProgress(((StickerTextView) selectedSticker).getSweepGradientHeight());
                 if (gradientNullOrNot) {
@@ -3896,7 +3896,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      * StickerImageView or the cast fails. The poetry panel's seek bars are used.
      */
     private void openPoetryGradientType(int gradientType, boolean gradientNullOrNot) {
-        int one = 0, two;
+        int linearSpan = 0, heightMax;
         gradientBarsRefreshing = !gradientNullOrNot;
         if (gradientType == 1) {
             int angle = ((StickerImageView) selectedSticker).getLinearGradientAngel();
@@ -3916,15 +3916,15 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // the step index. An index outside 0 to 6 gives 0.
             if (((StickerImageView) selectedSticker).getLinearGradientHeight() == 0) {
                 if (angle == 0 || angle == 4) {
-                    one = ((StickerImageView) selectedSticker).getTxtWidth();
+                    linearSpan = ((StickerImageView) selectedSticker).getTxtWidth();
                 } else if (angle == 2 || angle == 6) {
-                    one = ((StickerImageView) selectedSticker).getTxtHeight();
+                    linearSpan = ((StickerImageView) selectedSticker).getTxtHeight();
                 } else if (angle == 1 || angle == 3 || angle == 5) {
-                    one = ((StickerImageView) selectedSticker).getTxtTriangleLine();
+                    linearSpan = ((StickerImageView) selectedSticker).getTxtTriangleLine();
                 }
-                ((StickerImageView) selectedSticker).setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setMax(one);
-                lnGdntSeekBar.setProgress(one / 2);
+                ((StickerImageView) selectedSticker).setLinearGradientHeightInitial(linearSpan / 2);
+                lnGdntSeekBar.setMax(linearSpan);
+                lnGdntSeekBar.setProgress(linearSpan / 2);
             } else {
                 lnGdntSeekBar.setProgress(((StickerImageView) selectedSticker).getLinearGradientHeight());
                 if (gradientNullOrNot) {
@@ -3947,10 +3947,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // The radial default is half of height / 12. The sweep default, in the type 3 branch,
             // is a third of the height.
             if (((StickerImageView) selectedSticker).getRadialGradientHeight() == 0) {
-                two = ((StickerImageView) selectedSticker).getTxtHeight() / 12;
-                ((StickerImageView) selectedSticker).setRadialHeightInitial(two / 2);
-                rdlGdntSeekBar.setMax(two);
-                rdlGdntSeekBar.setProgress(two / 2);
+                heightMax = ((StickerImageView) selectedSticker).getTxtHeight() / 12;
+                ((StickerImageView) selectedSticker).setRadialHeightInitial(heightMax / 2);
+                rdlGdntSeekBar.setMax(heightMax);
+                rdlGdntSeekBar.setProgress(heightMax / 2);
             } else {
                 rdlGdntSeekBar.setProgress(((StickerImageView) selectedSticker).getRadialGradientHeight());
                 if (gradientNullOrNot) {
@@ -3969,10 +3969,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 sweepGdntSeekBar.setVisibility(View.VISIBLE);
             }
             if (((StickerImageView) selectedSticker).getSweepGradientHeight() == 0) {
-                two = ((StickerImageView) selectedSticker).getTxtHeight();
-                ((StickerImageView) selectedSticker).setSweepHeightInitial(two / 3);
-                sweepGdntSeekBar.setMax(two);
-                sweepGdntSeekBar.setProgress(two / 3);
+                heightMax = ((StickerImageView) selectedSticker).getTxtHeight();
+                ((StickerImageView) selectedSticker).setSweepHeightInitial(heightMax / 3);
+                sweepGdntSeekBar.setMax(heightMax);
+                sweepGdntSeekBar.setProgress(heightMax / 3);
             } else {
                 sweepGdntSeekBar.setProgress(((StickerImageView) selectedSticker).getSweepGradientHeight());
                 if (gradientNullOrNot) {
@@ -3988,10 +3988,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
      * background panel's seek bars. Type 3 hides seekBarBgRotation together with the shared
      * rotation label.
      */
-    private void openBGGradientType(int gradientType, BGGradientClass stickerTextView, boolean gradientNullOrNot) {
-        int one = 0, two;
+    private void openBGGradientType(int gradientType, BGGradientClass bgGradient, boolean gradientNullOrNot) {
+        int linearSpan = 0, heightMax;
         if (gradientType == 1) {
-            int angle = stickerTextView.getLinearGradientAngel();
+            int angle = bgGradient.getLinearGradientAngel();
             SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarBgRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
@@ -4006,21 +4006,21 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             linearGradientR.setProgress(angle);
             // An unset height of 0 is replaced by half the length chosen from the step index, and
             // that value is stored back on the background object.
-            if (stickerTextView.getLinearGradientHeight() == 0) {
+            if (bgGradient.getLinearGradientHeight() == 0) {
                 if (angle == 0 || angle == 4) {
-                    one = stickerTextView.getTxtWidth();
+                    linearSpan = bgGradient.getTxtWidth();
                 } else if (angle == 2 || angle == 6) {
-                    one = stickerTextView.getTxtHeight();
+                    linearSpan = bgGradient.getTxtHeight();
                 } else if (angle == 1 || angle == 3 || angle == 5) {
-                    one = stickerTextView.getTxtTriangleLine();
+                    linearSpan = bgGradient.getTxtTriangleLine();
                 }
-                stickerTextView.setLinearGradientHeightInitial(one / 2);
-                lnGdntSeekBar.setMax(one);
-                lnGdntSeekBar.setProgress(one / 2);
+                bgGradient.setLinearGradientHeightInitial(linearSpan / 2);
+                lnGdntSeekBar.setMax(linearSpan);
+                lnGdntSeekBar.setProgress(linearSpan / 2);
             } else {
-                lnGdntSeekBar.setProgress(stickerTextView.getLinearGradientHeight());
+                lnGdntSeekBar.setProgress(bgGradient.getLinearGradientHeight());
                 if (gradientNullOrNot) {
-                    stickerTextView.setGradient();
+                    bgGradient.setGradient();
                 }
             }
         } else if (gradientType == 2) {
@@ -4035,16 +4035,16 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (rdlGdntSeekBar.getVisibility() == View.GONE) {
                 rdlGdntSeekBar.setVisibility(View.VISIBLE);
             }
-            linearGradientR.setProgress(stickerTextView.getRadialGradientAngel());
-            if (stickerTextView.getRadialGradientHeight() == 0) {
-                two = stickerTextView.getTxtHeight() / 12;
-                stickerTextView.setRadialHeightInitial(two / 2);
-                rdlGdntSeekBar.setMax(two);
-                rdlGdntSeekBar.setProgress(two / 2);
+            linearGradientR.setProgress(bgGradient.getRadialGradientAngel());
+            if (bgGradient.getRadialGradientHeight() == 0) {
+                heightMax = bgGradient.getTxtHeight() / 12;
+                bgGradient.setRadialHeightInitial(heightMax / 2);
+                rdlGdntSeekBar.setMax(heightMax);
+                rdlGdntSeekBar.setProgress(heightMax / 2);
             } else {
-                rdlGdntSeekBar.setProgress(stickerTextView.getRadialGradientHeight());
+                rdlGdntSeekBar.setProgress(bgGradient.getRadialGradientHeight());
                 if (gradientNullOrNot) {
-                    stickerTextView.setGradient();
+                    bgGradient.setGradient();
                 }
             }
         } else if (gradientType == 3) {
@@ -4058,15 +4058,15 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (sweepGdntSeekBar.getVisibility() == View.GONE) {
                 sweepGdntSeekBar.setVisibility(View.VISIBLE);
             }
-            if (stickerTextView.getSweepGradientHeight() == 0) {
-                two = stickerTextView.getTxtHeight();
-                stickerTextView.setSweepHeightInitial(two / 3);
-                sweepGdntSeekBar.setMax(two);
-                sweepGdntSeekBar.setProgress(two / 3);
+            if (bgGradient.getSweepGradientHeight() == 0) {
+                heightMax = bgGradient.getTxtHeight();
+                bgGradient.setSweepHeightInitial(heightMax / 3);
+                sweepGdntSeekBar.setMax(heightMax);
+                sweepGdntSeekBar.setProgress(heightMax / 3);
             } else {
-                sweepGdntSeekBar.setProgress(stickerTextView.getSweepGradientHeight());
+                sweepGdntSeekBar.setProgress(bgGradient.getSweepGradientHeight());
                 if (gradientNullOrNot) {
-                    stickerTextView.setGradient();
+                    bgGradient.setGradient();
                 }
             }
         }
