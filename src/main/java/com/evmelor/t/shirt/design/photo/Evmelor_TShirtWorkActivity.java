@@ -680,11 +680,11 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * The color, gradient and mask panels are restored only when "view" matches the given value (3
+     * The color, gradient and mask panels are restored only when stickerKind matches the given value (3
      * or 2), because they share views with other footers. Otherwise control drops through to the
      * X-rotation panel.
      */
-    private void openExistingPoetryBarMenu(int view) {
+    private void openExistingPoetryBarMenu(int stickerKind) {
         if (poetryXPanelOpen) {
             (findViewById(R.id.poetryRotationX)).setVisibility(View.VISIBLE);
         } else if (poetryYPaneOpen) {
@@ -695,11 +695,11 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             (findViewById(R.id.poetryFooterResize)).setVisibility(View.VISIBLE);
         } else if (poetryOpacityPanelOpen) {
             (findViewById(R.id.poetryFooterOpacity)).setVisibility(View.VISIBLE);
-        } else if (poetryColorPanelOpen && view == 3) {
+        } else if (poetryColorPanelOpen && stickerKind == 3) {
             (findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
-        } else if (poetryGradientPanelOpen && view == 3) {
+        } else if (poetryGradientPanelOpen && stickerKind == 3) {
             (findViewById(R.id.gredientTxtPanelView)).setVisibility(View.VISIBLE);
-        } else if (maskMenuOpen && view == 2) {
+        } else if (maskMenuOpen && stickerKind == 2) {
             (findViewById(R.id.colorPanelView)).setVisibility(View.VISIBLE);
         } else {
             poetrySeekBarX();
@@ -1103,10 +1103,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // Each pattern tap builds a new bitmap from the original backBgBitmap, not from the
             // image shown now. Patterns therefore replace one another rather than stacking.
             ShapeClickListener shapeClickListener = imageInt -> {
-                Bitmap patternBitmapThumb = BitmapFactory.decodeResource(getResources(), imageInt.intValue());
-                Bitmap changedBitmapColor = changeBitmapPattern(backBgBitmap, patternBitmapThumb);
+                Bitmap patternBitmapThumb = BitmapFactory.decodeResource(getResources(), imageInt);
+                Bitmap patternBitmap = changeBitmapPattern(backBgBitmap, patternBitmapThumb);
 
-                backShirtImage.setImageBitmap(changedBitmapColor);
+                backShirtImage.setImageBitmap(patternBitmap);
             };
 
             closeTShirtDesignFooter(3);
@@ -1387,8 +1387,8 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(
                     Evmelor_TShirtWorkActivity.this, 5);
             mRecyclerView.setLayoutManager(mLayoutManager);
-            VerticalColorAdapter backgroundAdapter = new VerticalColorAdapter(imageClickListener);
-            mRecyclerView.setAdapter(backgroundAdapter);
+            VerticalColorAdapter colorAdapter = new VerticalColorAdapter(imageClickListener);
+            mRecyclerView.setAdapter(colorAdapter);
         }
     }
 
@@ -1468,18 +1468,18 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             gredientTxtPaneOpen = true;
             // Both swatches show the sticker's current gradient colours only when a text sticker
             // is selected. Otherwise they keep their previous background.
-            RelativeLayout btnLayerOne = findViewById(R.id.color_x_box);
+            RelativeLayout colorXBox = findViewById(R.id.color_x_box);
             if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
-                btnLayerOne.setBackgroundColor(((StickerTextView) selectedSticker).getGradientFirstColor());
+                colorXBox.setBackgroundColor(((StickerTextView) selectedSticker).getGradientFirstColor());
             }
-            btnLayerOne.setOnClickListener(view -> {
+            colorXBox.setOnClickListener(view -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     int initialColor = ((StickerTextView) selectedSticker).getGradientFirstColor();
                     new Evmelor_ColorPickerDialog(Evmelor_TShirtWorkActivity.this,
                             initialColor, color -> {
                         // The swatch and the sticker are updated together, so the swatch always
                         // mirrors the picked colour.
-                        btnLayerOne.setBackgroundColor(color);
+                        colorXBox.setBackgroundColor(color);
                         ((StickerTextView) selectedSticker).setGradientFirstColor(color);
 
                     }).show();
@@ -1487,17 +1487,17 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     textEmptyMsgShow();
                 }
             });
-            RelativeLayout btnLayerTwo = findViewById(R.id.color_y_box);
+            RelativeLayout colorYBox = findViewById(R.id.color_y_box);
 
             if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
-                btnLayerTwo.setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
+                colorYBox.setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
             }
-            btnLayerTwo.setOnClickListener(view -> {
+            colorYBox.setOnClickListener(view -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     int initialColor = ((StickerTextView) selectedSticker).getGradientSecondColor();
                     new Evmelor_ColorPickerDialog(Evmelor_TShirtWorkActivity.this,
                             initialColor, color -> {
-                        btnLayerTwo.setBackgroundColor(color);
+                        colorYBox.setBackgroundColor(color);
                         ((StickerTextView) selectedSticker).setGradientSecondColor(color);
 
                     }).show();
@@ -1686,22 +1686,22 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                                 // slider just shows the stored height.
                                 if (((StickerTextView) selectedSticker).getLinearGradientHeight() == 0) {
                                     // The gradient span depends on the angle step: width, height or diagonal.
-                                    int getDimensionVal = 0;
+                                    int linearSpan = 0;
                                     // The gradient span follows the angle step: steps 0 and 4 use
                                     // the text width, steps 2 and 6 the height, and steps 1, 3 and
                                     // 5 the diagonal. Any other step leaves the span at 0.
                                     if (progress == 0 || progress == 4) {
-                                        getDimensionVal = ((StickerTextView) selectedSticker).getTxtWidth();
+                                        linearSpan = ((StickerTextView) selectedSticker).getTxtWidth();
                                     } else if (progress == 2 || progress == 6) {
-                                        getDimensionVal = ((StickerTextView) selectedSticker).getTxtHeight();
+                                        linearSpan = ((StickerTextView) selectedSticker).getTxtHeight();
                                     } else if (progress == 1 || progress == 3 || progress == 5) {
-                                        getDimensionVal = ((StickerTextView) selectedSticker).getTxtTriangleLine();
+                                        linearSpan = ((StickerTextView) selectedSticker).getTxtTriangleLine();
                                     }
-                                    ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(getDimensionVal / 2);
+                                    ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(linearSpan / 2);
                                     // SeekBar clamps progress to the maximum it has when
                                     // setProgress is called, so the new maximum is set first.
-                                    seekBarTxtLinearColorControl.setMax(getDimensionVal);
-                                    seekBarTxtLinearColorControl.setProgress(getDimensionVal / 2);
+                                    seekBarTxtLinearColorControl.setMax(linearSpan);
+                                    seekBarTxtLinearColorControl.setProgress(linearSpan / 2);
                                 } else {
                                     seekBarTxtLinearColorControl.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
                                 }
@@ -1918,7 +1918,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // Each adapter position is parsed from horizontalColorCode. The adapter must never
             // report more items than that array holds, and every entry must be a format
             // Color.parseColor accepts, or the tap throws.
-            ImageClickListener lBgImgPickerList = i -> {
+            ImageClickListener shadowColorListener = i -> {
                 if (null!=selectedSticker && selectedSticker instanceof StickerTextView) {
                      ((StickerTextView)selectedSticker).setShadowColor(Color.parseColor(horizontalColorCode[i]));
                 }else {
@@ -1956,11 +1956,11 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            SeekBar shadowOpcitySeekBar = findViewById(R.id.seekBarShadow);
+            SeekBar shadowRadiusSeekBar = findViewById(R.id.seekBarShadow);
             if (selectedSticker!=null && selectedSticker instanceof StickerTextView){
-                shadowOpcitySeekBar.setProgress(((StickerTextView)selectedSticker).getShadowRadiusVal());
+                shadowRadiusSeekBar.setProgress(((StickerTextView)selectedSticker).getShadowRadiusVal());
             }
-            shadowOpcitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (null!=selectedSticker && selectedSticker instanceof StickerTextView) {
@@ -1999,13 +1999,13 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             shadowRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(Evmelor_TShirtWorkActivity.this,  LinearLayoutManager.HORIZONTAL, false);
             shadowRecyclerView.setLayoutManager(layoutManager);
-            shadowRecyclerView.setAdapter(new HorizontalColorAdapter(lBgImgPickerList));
+            shadowRecyclerView.setAdapter(new HorizontalColorAdapter(shadowColorListener));
 
         }
     }
     private void strokeTxtPanelView() {
         if (!strokeTxtPanelOpen) {
-            ImageClickListener lBgImgPickerList = i -> {
+            ImageClickListener strokeColorListener = i -> {
                 if (null!=selectedSticker && selectedSticker instanceof StickerTextView) {
                     ((StickerTextView)selectedSticker).setStrokeColor(Color.parseColor(horizontalColorCode[i]));
                 }else {
@@ -2087,13 +2087,13 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             strokeRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(Evmelor_TShirtWorkActivity.this,  LinearLayoutManager.HORIZONTAL, false);
             strokeRecyclerView.setLayoutManager(layoutManager);
-            strokeRecyclerView.setAdapter(new HorizontalColorAdapter(lBgImgPickerList));
+            strokeRecyclerView.setAdapter(new HorizontalColorAdapter(strokeColorListener));
 
         }
     }
     private void fontTxtPanelView() {
         if (!fontTxtPanelOpen) {
-            FontClickListener lFontList = s -> {
+            FontClickListener fontClickListener = s -> {
                 if (null!=selectedSticker && selectedSticker instanceof StickerTextView) {
                     // Fonts are loaded from assets under "fonts/" plus the name the adapter
                     // supplies. A name with no matching asset makes createFromAsset throw.
@@ -2111,7 +2111,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             fontRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(Evmelor_TShirtWorkActivity.this, LinearLayoutManager.VERTICAL, false);
             fontRecyclerView.setLayoutManager(layoutManager);
-            fontRecyclerView.setAdapter(new FontAdapter(lFontList));
+            fontRecyclerView.setAdapter(new FontAdapter(fontClickListener));
 
         }
     }
@@ -2139,12 +2139,12 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     }
     private void addBubble(){
         if (!bubbleOpen) {
-            ShapeClickListener lBgImgPickerList = integer -> {
+            ShapeClickListener bubbleClickListener = integer -> {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),integer);
                 // The chosen drawable is fit into the full screen width and a quarter of the
                 // screen height. For example, on a 1080 by 1920 screen the bounds are 1080 by 480.
-                Bitmap bitmap1 = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4);
-                addPoetryImageOnCanvas(bitmap1,1);
+                Bitmap scaledBitmap = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4);
+                addPoetryImageOnCanvas(scaledBitmap,1);
             };
             // closeAddItemFooter uses 1 for bubble, 2 for illustrations and 3 for logo. These
             // numbers must stay in step with its handling so that the other two open flags are
@@ -2153,13 +2153,13 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
             ((ImageView)findViewById(R.id.addBubbleImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.add_bbl_click));
             bubbleOpen = true;
-            RecyclerView RecyclerView = findViewById(R.id.colorPanelRecyclerView);
+            RecyclerView bubbleRecyclerView = findViewById(R.id.colorPanelRecyclerView);
             GridLayoutManager layoutManager = new GridLayoutManager(Evmelor_TShirtWorkActivity.this, 5);
-            RecyclerView.setLayoutManager(layoutManager);
+            bubbleRecyclerView.setLayoutManager(layoutManager);
             // A five-column grid is used, and each cell gets a size of one sixth of the screen
             // width. On a 1080 wide screen that is 180, which leaves spare width across the five
             // columns.
-            RecyclerView.setAdapter(new BubbleAdapter(Evmelor_TShirtWorkActivity.this,lBgImgPickerList,screenWidth / 6));
+            bubbleRecyclerView.setAdapter(new BubbleAdapter(Evmelor_TShirtWorkActivity.this,bubbleClickListener,screenWidth / 6));
         }
     }
     private void addillustrations() {
@@ -2167,10 +2167,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
 
             // The illustration and logo pickers both place their images the same way as bubbles,
             // with type 1 and the same size bounds.
-            ShapeClickListener lIlusList = integer -> {
+            ShapeClickListener illustrationClickListener = integer -> {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),integer);
-                Bitmap bitmap1 = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4);
-                addPoetryImageOnCanvas(bitmap1,1);
+                Bitmap scaledBitmap = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4);
+                addPoetryImageOnCanvas(scaledBitmap,1);
             };
             closeAddItemFooter(2);
             findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
@@ -2179,15 +2179,15 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             RecyclerView illustrationRecyclerView = findViewById(R.id.colorPanelRecyclerView);
             GridLayoutManager layoutManager = new GridLayoutManager(Evmelor_TShirtWorkActivity.this, 5);
             illustrationRecyclerView.setLayoutManager(layoutManager);
-            illustrationRecyclerView.setAdapter(new IllustrationAdapter(Evmelor_TShirtWorkActivity.this,lIlusList,screenWidth / 6));
+            illustrationRecyclerView.setAdapter(new IllustrationAdapter(Evmelor_TShirtWorkActivity.this,illustrationClickListener,screenWidth / 6));
         }
     }
     private void addLogo(){
         if (!logoOpen) {
-            ShapeClickListener lLogoList = integer -> {
+            ShapeClickListener logoClickListener = integer -> {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),integer);
-                Bitmap bitmap1 = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4);
-                addPoetryImageOnCanvas(bitmap1,1);
+                Bitmap scaledBitmap = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4);
+                addPoetryImageOnCanvas(scaledBitmap,1);
             };
             closeAddItemFooter(3);
             findViewById(R.id.colorPanelView).setVisibility(View.VISIBLE);
@@ -2196,7 +2196,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             RecyclerView logoRecyclerView = findViewById(R.id.colorPanelRecyclerView);
             GridLayoutManager layoutManager = new GridLayoutManager(Evmelor_TShirtWorkActivity.this, 5);
             logoRecyclerView.setLayoutManager(layoutManager);
-            logoRecyclerView.setAdapter(new LogoAdapter(Evmelor_TShirtWorkActivity.this,lLogoList,screenWidth / 6));
+            logoRecyclerView.setAdapter(new LogoAdapter(Evmelor_TShirtWorkActivity.this,logoClickListener,screenWidth / 6));
         }
     }
 
@@ -2257,11 +2257,11 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         }
     }
 
-    private void addPoetryImageOnCanvas(Bitmap Bitmap, int shapeId) {
+    private void addPoetryImageOnCanvas(Bitmap bitmap, int shapeId) {
         StickerImageView shapeImageView = new StickerImageView(this);
         shapeImageView.setStickerOperationListener(this);
         shapeImageView.setVectorShape(shapeId);
-        shapeImageView.setImageBitmap(Bitmap);
+        shapeImageView.setImageBitmap(bitmap);
         canvasSaveView.addView(shapeImageView);
         shapeImageView.requestLayout();
         // A fresh generated id is used as the layer key, so two stickers made from the same
@@ -2366,15 +2366,15 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.poetryRotationX).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.seekBarPoetryXImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotatex_click));
             poetryXPanelOpen = true;
-            SeekBar seekBarTextTransparency = findViewById(R.id.seekBarPoetryRotationX);
+            SeekBar rotateXSeekBar = findViewById(R.id.seekBarPoetryRotationX);
             // The bar is seeded from the current sticker only when an image sticker is selected.
             // Otherwise it keeps whatever progress it had before.
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
-                seekBarTextTransparency.setProgress(((StickerImageView) selectedSticker).getYRotate());
+                rotateXSeekBar.setProgress(((StickerImageView) selectedSticker).getYRotate());
             }
             // The listener reads selectedSticker on every change, so moving the bar after picking
             // a different sticker affects the new one.
-            seekBarTextTransparency.setOnSeekBarChangeListener(
+            rotateXSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2407,12 +2407,12 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.poetryRotationY).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.seekBarPoetryYImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotatey_click));
             poetryYPaneOpen = true;
-            SeekBar seekBarTextTransparency = findViewById(R.id.seekBarPoetryRotationY);
+            SeekBar rotateYSeekBar = findViewById(R.id.seekBarPoetryRotationY);
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
                 // Seeded from the X rotation, to match setXRotate in the listener below.
-                seekBarTextTransparency.setProgress(((StickerImageView) selectedSticker).getXRotate());
+                rotateYSeekBar.setProgress(((StickerImageView) selectedSticker).getXRotate());
             }
-            seekBarTextTransparency.setOnSeekBarChangeListener(
+            rotateYSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2443,12 +2443,12 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.poetryRotationZ).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.seekBarPoetryZImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotate_click));
             poetryZPanelOpen = true;
-            SeekBar seekBarTextTransparency = findViewById(R.id.seekBarPoetryRotationZ);
+            SeekBar rotateZSeekBar = findViewById(R.id.seekBarPoetryRotationZ);
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
                 // The Z rotation reads and writes the same axis, unlike the X and Y panels.
-                seekBarTextTransparency.setProgress(((StickerImageView) selectedSticker).getZRotate());
+                rotateZSeekBar.setProgress(((StickerImageView) selectedSticker).getZRotate());
             }
-            seekBarTextTransparency.setOnSeekBarChangeListener(
+            rotateZSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2483,14 +2483,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.poetryFooterResize).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.seekBarPoetrySizeImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.resize_click));
             poetryResizePaneOpen = true;
-            SeekBar seekBarFreshness = findViewById(R.id.seekBarPoetryResize1);
+            SeekBar resizeSeekBar = findViewById(R.id.seekBarPoetryResize1);
             // min is captured by the listener, so the size sent is always min + progress.
             int min = this.screenWidth / 4;
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
                 // A max of 0 means this sticker has never had its range set.
                 if (((StickerImageView) selectedSticker).getMaxValue() != 0) {
-                    seekBarFreshness.setMax(((StickerImageView) selectedSticker).getMaxValue());
-                    seekBarFreshness.setProgress(((StickerImageView) selectedSticker).getProgressMaxVal());
+                    resizeSeekBar.setMax(((StickerImageView) selectedSticker).getMaxValue());
+                    resizeSeekBar.setProgress(((StickerImageView) selectedSticker).getProgressMaxVal());
                 } else {
                     ViewGroup.LayoutParams layoutParams = selectedSticker.getLayoutParams();
                     // The range runs from a quarter up to seven eighths of the screen width: at
@@ -2500,12 +2500,12 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                     // negative progress, which SeekBar clamps to 0. It is read before setMax,
                     // whose change callback resizes the sticker to the bar's old progress.
                     int widthProgress = layoutParams.width - min;
-                    seekBarFreshness.setMax(maxP);
-                    seekBarFreshness.setProgress(widthProgress);
+                    resizeSeekBar.setMax(maxP);
+                    resizeSeekBar.setProgress(widthProgress);
                     ((StickerImageView) selectedSticker).setMaxValue(maxP);
                 }
             }
-            seekBarFreshness.setOnSeekBarChangeListener(
+            resizeSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2537,13 +2537,13 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.poetryFooterOpacity).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.seekBarPoetryAlphaImageView)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opacity_click));
             poetryOpacityPanelOpen = true;
-            SeekBar seekBarTextTransparency = findViewById(R.id.seekBarPoetryOpacity);
+            SeekBar opacitySeekBar = findViewById(R.id.seekBarPoetryOpacity);
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
                 // Progress is the sticker's own alpha value, passed back as is, so the bar's max
                 // has to match the range StickerImageView uses for alpha.
-                seekBarTextTransparency.setProgress(((StickerImageView) selectedSticker).getAlphaVal());
+                opacitySeekBar.setProgress(((StickerImageView) selectedSticker).getAlphaVal());
             }
-            seekBarTextTransparency.setOnSeekBarChangeListener(
+            opacitySeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -3065,26 +3065,26 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 bgGradientClass = new BGGradientClass(canvasSaveView, canvasSaveView.getWidth(), canvasSaveView.getHeight());
             }
 
-            final RelativeLayout layout1 = findViewById(R.id.color_x_box);
-            layout1.setBackgroundColor(bgGradientClass.getGradientFirstColor());
+            final RelativeLayout colorXBox = findViewById(R.id.color_x_box);
+            colorXBox.setBackgroundColor(bgGradientClass.getGradientFirstColor());
 
-            layout1.setOnClickListener(view -> {
+            colorXBox.setOnClickListener(view -> {
                 int startColor = bgGradientClass.getGradientFirstColor();
                 Evmelor_ColorPickerDialog cd = new Evmelor_ColorPickerDialog(Evmelor_TShirtWorkActivity.this, startColor, color -> {
-                    layout1.setBackgroundColor(color);
+                    colorXBox.setBackgroundColor(color);
                     bgGradientClass.setGradientFirstColor(color);
                 });
 
                 cd.show();
             });
 
-            final RelativeLayout layout2 = findViewById(R.id.color_y_box);
-            layout2.setBackgroundColor(bgGradientClass.getGradientSecondColor());
+            final RelativeLayout colorYBox = findViewById(R.id.color_y_box);
+            colorYBox.setBackgroundColor(bgGradientClass.getGradientSecondColor());
 
-            layout2.setOnClickListener(view -> {
+            colorYBox.setOnClickListener(view -> {
                 int startColor = bgGradientClass.getGradientSecondColor();
                 Evmelor_ColorPickerDialog cd = new Evmelor_ColorPickerDialog(Evmelor_TShirtWorkActivity.this, startColor, color -> {
-                    layout2.setBackgroundColor(color);
+                    colorYBox.setBackgroundColor(color);
                     bgGradientClass.setGradientSecondColor(color);
                 });
 
@@ -3205,17 +3205,17 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            final SeekBar seekBarBgRadialColorControl = findViewById(R.id.seekBarBgRotation);
+            final SeekBar seekBarBgRotation = findViewById(R.id.seekBarBgRotation);
 
             // The rotation bar is preloaded only for linear and radial. Other types keep its last
             // progress.
             if (bgGradientType == 1) {
-                seekBarBgRadialColorControl.setProgress(bgGradientClass.getLinearGradientAngel());
+                seekBarBgRotation.setProgress(bgGradientClass.getLinearGradientAngel());
             } else if (bgGradientType == 2) {
-                seekBarBgRadialColorControl.setProgress(bgGradientClass.getRadialGradientAngel());
+                seekBarBgRotation.setProgress(bgGradientClass.getRadialGradientAngel());
             }
 
-            seekBarBgRadialColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            seekBarBgRotation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (bgGradientType == 1) {
@@ -3372,13 +3372,13 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         }
     }
 
-    public void onTextureAdded(int progress) {
+    public void onTextureAdded(int color) {
         // A sticker must be selected. Anything that is not a text sticker is treated as an image
         // sticker.
         if (selectedSticker instanceof StickerTextView) {
-            ((StickerTextView) selectedSticker).setTextColor(progress);
+            ((StickerTextView) selectedSticker).setTextColor(color);
         } else {
-            ((StickerImageView) selectedSticker).stickerColorChange(progress);
+            ((StickerImageView) selectedSticker).stickerColorChange(color);
         }
     }
 
@@ -3577,13 +3577,13 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (valFlag == 0) {
                 finish();
             } else if (valFlag == 1) {
-                Sticker texts = (Sticker) addedStickers.get(valLayerPos);
+                Sticker sticker = (Sticker) addedStickers.get(valLayerPos);
                 // A locked sticker is never deleted here. The user gets a notice instead.
-                if (!texts.isLocked()) {
-                    if (texts instanceof StickerImageView) {
-                        ((StickerImageView) texts).deleteSticker();
-                    } else if (texts instanceof StickerTextView) {
-                        ((StickerTextView) texts).deleteSticker();
+                if (!sticker.isLocked()) {
+                    if (sticker instanceof StickerImageView) {
+                        ((StickerImageView) sticker).deleteSticker();
+                    } else if (sticker instanceof StickerTextView) {
+                        ((StickerTextView) sticker).deleteSticker();
                     }
                 } else {
                     Toast.makeText(Evmelor_TShirtWorkActivity.this,
@@ -3617,17 +3617,17 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             // example, on a 1080 px screen the floor is 270 and the max is 1080 - 135 - 270 = 675.
             // A sticker 500 px wide then shows progress 230.
             int minVal = screenWidth / 4;
-            int stickSize1 = selectedSticker.getLayoutParams().width - minVal;
+            int widthProgress = selectedSticker.getLayoutParams().width - minVal;
 
             // A stored max of 0 means none has been computed yet. In that case it is computed and
             // saved on the sticker so later switches reuse it.
             if (((StickerImageView) selectedSticker).getMaxValue() != 0) {
                 seekBar.setMax(((StickerImageView) selectedSticker).getMaxValue());
-                seekBar.setProgress(stickSize1);
+                seekBar.setProgress(widthProgress);
             } else {
                 int maxVal = screenWidth - (screenWidth / 8) - minVal;
                 seekBar.setMax(maxVal);
-                seekBar.setProgress(stickSize1);
+                seekBar.setProgress(widthProgress);
 
                 ((StickerImageView) selectedSticker).setMaxValue(maxVal);
             }
