@@ -2209,7 +2209,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
     private void addShape() {
         if (!shapeOpen) {
             // Shapes are fitted into the full screen width and a quarter of the screen height, so
-            // a 1080x1920 screen gives a box of 1080x480. The 3 passed on is the vector shape kind
+            // a 1080x1920 screen gives a box of 1080x480. The 3 passed on is the sticker kind
             // handed to the sticker view.
             ShapeClickListener shapeClickListener = shape -> addPoetryImageOnCanvas(Constant.createScaledBitmap(BitmapFactory.decodeResource(getResources(), shape), ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight / 4), 3);
             // Closing the footer with this index is meant to reset the other item panels before
@@ -2257,10 +2257,10 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         }
     }
 
-    private void addPoetryImageOnCanvas(Bitmap bitmap, int shapeId) {
+    private void addPoetryImageOnCanvas(Bitmap bitmap, int stickerKind) {
         StickerImageView shapeImageView = new StickerImageView(this);
         shapeImageView.setStickerOperationListener(this);
-        shapeImageView.setVectorShape(shapeId);
+        shapeImageView.setStickerKind(stickerKind);
         shapeImageView.setImageBitmap(bitmap);
         canvasSaveView.addView(shapeImageView);
         shapeImageView.requestLayout();
@@ -3283,7 +3283,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (sticker instanceof StickerImageView) {
 
                 if (poetryEditingMode) {
-                    int sType = ((StickerImageView) sticker).getVectorShape();
+                    int sType = ((StickerImageView) sticker).getStickerKind();
                     poetryEditOptionPanel(sType);
                     openExistingPoetryBarMenu(sType);
                 }
@@ -3296,7 +3296,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             sticker.setControlsVisibility(true);
             if (sticker instanceof StickerImageView) {
                 if (poetryEditingMode) {
-                    int sType = ((StickerImageView) sticker).getVectorShape();
+                    int sType = ((StickerImageView) sticker).getStickerKind();
 
                     poetryEditOptionPanel(sType);
                     openExistingPoetryBarMenu(sType);
@@ -3318,7 +3318,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 openExistingTxtBarMenu();
             } else if (lastSelectedSticker instanceof StickerTextView && selectedSticker instanceof StickerImageView) {
                 if (poetryEditingMode) {
-                    int sType = ((StickerImageView) sticker).getVectorShape();
+                    int sType = ((StickerImageView) sticker).getStickerKind();
 
                     poetryEditOptionPanel(sType);
                     openExistingPoetryBarMenu(sType);

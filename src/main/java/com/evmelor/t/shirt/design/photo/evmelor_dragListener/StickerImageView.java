@@ -21,7 +21,7 @@ import com.evmelor.t.shirt.design.photo.Evmelor_TShirtWorkActivity;
 public class StickerImageView extends BaseSticker {
     private final ImageView imageView;
     private Bitmap source, mask;
-    private int vectorShape, stickerColor, maxValue, progressMaxVal, xRotate, yRotate;
+    private int stickerKind, stickerColor, maxValue, progressMaxVal, xRotate, yRotate;
     private boolean gradientShown;
 
     public StickerImageView(Context context) {
@@ -49,12 +49,12 @@ public class StickerImageView extends BaseSticker {
     }
 
     /** The kind the editor gave: 1 item, 2 photo, 3 shape. */
-    public int getVectorShape() {
-        return vectorShape;
+    public int getStickerKind() {
+        return stickerKind;
     }
 
-    public void setVectorShape(int vectorShape) {
-        this.vectorShape = vectorShape;
+    public void setStickerKind(int stickerKind) {
+        this.stickerKind = stickerKind;
     }
 
     /** Keeps the image only where the mask is opaque; the mask is stretched over the image. */

@@ -282,7 +282,7 @@ public class StickerJobsTest {
         for (int i = 0; i < lists.length; i++) {
             StickerImageView sticker = addItem(lists[i]);
             assertEquals(i + 3, canvas().getChildCount());
-            assertEquals(lists[i] == R.id.addShapeImageView ? 3 : 1, sticker.getVectorShape());
+            assertEquals(lists[i] == R.id.addShapeImageView ? 3 : 1, sticker.getStickerKind());
             assertTrue(shown(sticker).getWidth() > 0);
         }
     }
