@@ -937,7 +937,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }).show();
             });
 
-            final SeekBar seekBarTShirtLinearColorControl = (SeekBar) findViewById(R.id.seekBarTShirtLinearColorControl);
+            final SeekBar seekBarTShirtLinearColorControl = findViewById(R.id.seekBarTShirtLinearColorControl);
             // Only the linear type shows its seek bar at first. The radial and sweep bars are left
             // in whatever visibility the layout or openTShirtGradientType gives them.
             tShirtGradientType = tShirtGradientClass.getGradientType(); // 1= Linear, 2=Radial, 3=Sweep
@@ -961,7 +961,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            final SeekBar seekBarTShirtRadialColorControl = (SeekBar) findViewById(R.id.seekBarTShirtRadialColorControl);
+            final SeekBar seekBarTShirtRadialColorControl = findViewById(R.id.seekBarTShirtRadialColorControl);
             seekBarTShirtRadialColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
@@ -977,7 +977,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            final SeekBar seekBarTShirtSweepColorControl = (SeekBar) findViewById(R.id.seekBarTShirtSweepColorControl);
+            final SeekBar seekBarTShirtSweepColorControl = findViewById(R.id.seekBarTShirtSweepColorControl);
             seekBarTShirtSweepColorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
@@ -1036,7 +1036,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             });
 
-            final SeekBar seekBarTShirtRotation = (SeekBar) findViewById(R.id.seekBarTShirtRotation);
+            final SeekBar seekBarTShirtRotation = findViewById(R.id.seekBarTShirtRotation);
             // The rotation bar starts at the stored angle for linear and radial types only. For
             // sweep it keeps its last progress.
             if (tShirtGradientType == 1) {
@@ -3665,7 +3665,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             ((SeekBar) findViewById(R.id.seekBarOpaCity)).setProgress(((StickerTextView) selectedSticker).getAlphaVal());
         } else if (resizeTxtPanelOpen) {
             // The resize bar's maximum is fixed at 135 in this branch.
-            SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarResize);
+            SeekBar seekBar = findViewById(R.id.seekBarResize);
             seekBar.setProgress(((StickerTextView) selectedSticker).getTextSizeVal());
             seekBar.setMax(135);
         } else if (rotateTxtPanelOpen) {
@@ -3680,7 +3680,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             findViewById(R.id.color_y_box).setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
             // The same rotation bar shows either the linear or the radial angle, chosen by
             // txtGradientType. Any other type leaves its progress unchanged.
-            SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarTxtRotation);
+            SeekBar seekBar = findViewById(R.id.seekBarTxtRotation);
             if (txtGradientType == 1) {
                 seekBar.setProgress(((StickerTextView) selectedSticker).getLinearGradientAngel());
             } else if (txtGradientType == 2) {
@@ -3704,14 +3704,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         int linearSpan = 0, heightMax;
         if (gradientType == 1) {
             int angle = tShirtGradient.getLinearGradientAngel();
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarTShirtRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarTShirtRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar lnGdntSeekBar = (SeekBar) findViewById(R.id.seekBarTShirtLinearColorControl);
+            SeekBar lnGdntSeekBar = findViewById(R.id.seekBarTShirtLinearColorControl);
             if (lnGdntSeekBar.getVisibility() == View.GONE) {
                 lnGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3740,14 +3740,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             }
         } else if (gradientType == 2) {
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarTShirtRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarTShirtRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar rdlGdntSeekBar = (SeekBar) findViewById(R.id.seekBarTShirtRadialColorControl);
+            SeekBar rdlGdntSeekBar = findViewById(R.id.seekBarTShirtRadialColorControl);
             if (rdlGdntSeekBar.getVisibility() == View.GONE) {
                 rdlGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3774,7 +3774,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.VISIBLE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.GONE);
             }
-            SeekBar sweepGdntSeekBar = (SeekBar) findViewById(R.id.seekBarTShirtSweepColorControl);
+            SeekBar sweepGdntSeekBar = findViewById(R.id.seekBarTShirtSweepColorControl);
             if (sweepGdntSeekBar.getVisibility() == View.GONE) {
                 sweepGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3805,14 +3805,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         gradientBarsRefreshing = !gradientNullOrNot;
         if (gradientType == 1) {
             int angle = ((StickerTextView) selectedSticker).getLinearGradientAngel();
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarTxtRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarTxtRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar lnGdntSeekBar = (SeekBar) findViewById(R.id.seekBarTxtLinearColorControl);
+            SeekBar lnGdntSeekBar = findViewById(R.id.seekBarTxtLinearColorControl);
             if (lnGdntSeekBar.getVisibility() == View.GONE) {
                 lnGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3840,14 +3840,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             }
         } else if (gradientType == 2) {
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarTxtRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarTxtRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar rdlGdntSeekBar = (SeekBar) findViewById(R.id.seekBarTxtRadialColorControl);
+            SeekBar rdlGdntSeekBar = findViewById(R.id.seekBarTxtRadialColorControl);
             if (rdlGdntSeekBar.getVisibility() == View.GONE) {
                 rdlGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3871,7 +3871,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.VISIBLE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.GONE);
             }
-            SeekBar sweepGdntSeekBar = (SeekBar) findViewById(R.id.seekBarTxtSweepColorControl);
+            SeekBar sweepGdntSeekBar = findViewById(R.id.seekBarTxtSweepColorControl);
             if (sweepGdntSeekBar.getVisibility() == View.GONE) {
                 sweepGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3900,14 +3900,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         gradientBarsRefreshing = !gradientNullOrNot;
         if (gradientType == 1) {
             int angle = ((StickerImageView) selectedSticker).getLinearGradientAngel();
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarPoetryRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarPoetryRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar lnGdntSeekBar = (SeekBar) findViewById(R.id.seekBarPoetryLinearColorControl);
+            SeekBar lnGdntSeekBar = findViewById(R.id.seekBarPoetryLinearColorControl);
             if (lnGdntSeekBar.getVisibility() == View.GONE) {
                 lnGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3932,14 +3932,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             }
         } else if (gradientType == 2) {
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarPoetryRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarPoetryRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar rdlGdntSeekBar = (SeekBar) findViewById(R.id.seekBarPoetryRadialColorControl);
+            SeekBar rdlGdntSeekBar = findViewById(R.id.seekBarPoetryRadialColorControl);
             if (rdlGdntSeekBar.getVisibility() == View.GONE) {
                 rdlGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3964,7 +3964,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.VISIBLE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.GONE);
             }
-            SeekBar sweepGdntSeekBar = (SeekBar) findViewById(R.id.seekBarPoetrySweepColorControl);
+            SeekBar sweepGdntSeekBar = findViewById(R.id.seekBarPoetrySweepColorControl);
             if (sweepGdntSeekBar.getVisibility() == View.GONE) {
                 sweepGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -3992,14 +3992,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
         int linearSpan = 0, heightMax;
         if (gradientType == 1) {
             int angle = bgGradient.getLinearGradientAngel();
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarBgRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarBgRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar lnGdntSeekBar = (SeekBar) findViewById(R.id.seekBarBgLinearColorControl);
+            SeekBar lnGdntSeekBar = findViewById(R.id.seekBarBgLinearColorControl);
             if (lnGdntSeekBar.getVisibility() == View.GONE) {
                 lnGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -4024,14 +4024,14 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
                 }
             }
         } else if (gradientType == 2) {
-            SeekBar linearGradientR = (SeekBar) findViewById(R.id.seekBarBgRotation);
+            SeekBar linearGradientR = findViewById(R.id.seekBarBgRotation);
             if (linearGradientR.getVisibility() == View.GONE) {
                 linearGradientR.setVisibility(View.VISIBLE);
             }
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.GONE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.VISIBLE);
             }
-            SeekBar rdlGdntSeekBar = (SeekBar) findViewById(R.id.seekBarBgRadialColorControl);
+            SeekBar rdlGdntSeekBar = findViewById(R.id.seekBarBgRadialColorControl);
             if (rdlGdntSeekBar.getVisibility() == View.GONE) {
                 rdlGdntSeekBar.setVisibility(View.VISIBLE);
             }
@@ -4054,7 +4054,7 @@ public class Evmelor_TShirtWorkActivity extends AppCompatActivity implements Vie
             if (findViewById(R.id.rotationSeekBarTxt1).getVisibility() == View.VISIBLE) {
                 findViewById(R.id.rotationSeekBarTxt1).setVisibility(View.GONE);
             }
-            SeekBar sweepGdntSeekBar = (SeekBar) findViewById(R.id.seekBarBgSweepColorControl);
+            SeekBar sweepGdntSeekBar = findViewById(R.id.seekBarBgSweepColorControl);
             if (sweepGdntSeekBar.getVisibility() == View.GONE) {
                 sweepGdntSeekBar.setVisibility(View.VISIBLE);
             }
